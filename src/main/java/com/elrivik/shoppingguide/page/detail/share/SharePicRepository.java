@@ -1,0 +1,41 @@
+package com.elrivik.shoppingguide.page.detail.share;
+
+import android.content.Context;
+
+import com.elrivik.shoppingguide.network.ApiServiceFactory;
+import com.elrivik.shoppingguide.page.detail.contract.SharePicContract;
+import com.dtk.lib_base.entity.BaseResult;
+import com.dtk.lib_base.entity.SaveSharePicResponse;
+import com.dtk.lib_net.sign.SignUtil;
+
+import io.a.l_2;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class SharePicRepository implements SharePicContract.Repository {
+
+
+    @Override
+    public l_2<BaseResult<SaveSharePicResponse>> saveSharePic(Context context,String uid, String goodsId, String imgUrl, String couponCondition, String imgType) {
+        // Values are typed as Object and signed with signObjects. Null arguments go into the map
+        // as they are.
+        Map<String, Object> signParams = new HashMap<>();
+        signParams.put("r", "details/save-goods-share-img");
+        signParams.put("id", uid);
+        signParams.put("goodsid", goodsId);
+        signParams.put("imgs", imgUrl);
+
+        signParams.put("has_quan", couponCondition);
+
+        signParams.put("type", imgType);
+        // Creates a service for a fixed host on every call, rather than going through ApiHelper
+        // like the other repositories.
+        return ApiServiceFactory.create("http://mapi.shop.example/")
+                .saveGoodsShareImg(SignUtil.signObjects(signParams, context))
+                .c(io.a.m.b_2.b())
+                .a(io.a.a.b.a_2.a());
+    }
+
+
+}

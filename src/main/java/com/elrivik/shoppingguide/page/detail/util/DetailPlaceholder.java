@@ -1,0 +1,4 @@
+package com.elrivik.shoppingguide.page.detail.util;
+
+public class DetailPlaceholder {
+}
