@@ -13,8 +13,8 @@ import butterknife.Bind;
 
 import com.aspsine.swipetoloadlayout.OnRefreshListener;
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
-import com.bigkoo.convenientbanner.listener.a_2;
-import com.bumptech.glide.l;
+import com.bigkoo.convenientbanner.listener.OnItemClickListener;
+import com.bumptech.glide.Glide;
 import com.dataoke.shoppingguide.app365838.R;
 import com.elrivik.shoppingguide.base.BaseFragment;
 import com.elrivik.shoppingguide.page.brand.presenter.BrandListPresenterImpl;
@@ -22,14 +22,14 @@ import com.elrivik.shoppingguide.page.brand.presenter.BrandPickPresenter;
 import com.elrivik.shoppingguide.util.stat.event.param.TrackReporter;
 import com.elrivik.shoppingguide.widget.recycler.BetterRecyclerView;
 import com.dtk.lib_view.loadstatusview.LoadStatusView;
-import com.ethanhua.skeleton.d_2;
-import com.ethanhua.skeleton.e_2;
+import com.ethanhua.skeleton.Skeleton;
+import com.ethanhua.skeleton.SkeletonScreen;
 
 /**
  * 品牌类别列表
  */
 
-public class BrandCategoryListFragment extends BaseFragment implements OnRefreshListener, a_2, BrandPickListView {
+public class BrandCategoryListFragment extends BaseFragment implements OnRefreshListener, OnItemClickListener, BrandPickListView {
 
     private BrandPickPresenter presenter;
 
@@ -64,7 +64,7 @@ public class BrandCategoryListFragment extends BaseFragment implements OnRefresh
 
     private String pageUrl;
 
-    private e_2 skeletonScreen;
+    private SkeletonScreen skeletonScreen;
 
     public static BrandCategoryListFragment newInstance(int pageId, String pageName, String strParam1, String strParam2, int pageIndex, String pageUrl, String fromStat) {
         Bundle bundle = new Bundle();
@@ -95,7 +95,7 @@ public class BrandCategoryListFragment extends BaseFragment implements OnRefresh
         strParam2 = getArguments().getString("PAGE_STR_PARAM2");
         fromStat = TrackReporter.buildFromStat(false, getArguments().getString("page_from_stat"), (pageIndex + 1) + "");
         pageUrl = getArguments().getString("page_url");
-        l.a(x()).a(pageUrl).j(R.drawable.icon_brand_item_bac1).a(img_brand_bac);
+        Glide.with(getContext()).load(pageUrl).placeholder(R.drawable.icon_brand_item_bac1).into(img_brand_bac);
         isPrepared = true;
         loadDataIfVisible();
         mSwipeToLoadLayout.setOnRefreshListener(this);
@@ -147,7 +147,7 @@ public class BrandCategoryListFragment extends BaseFragment implements OnRefresh
     }
 
     @Override
-    public void a(int position) {
+    public void onItemClick(int position) {
 
     }
 
@@ -215,13 +215,13 @@ public class BrandCategoryListFragment extends BaseFragment implements OnRefresh
     @Override
     public void showLoading(String msg) {
         hideLoading();
-        skeletonScreen = d_2.a(loadStatusView)
-                .a(R.layout.view_layout_skeleton_brand_1)
-                .a(true)
-                .c(1000)
-                .b(R.color.skeleton_shimmer_color)
-                .d(30)
-                .a();
+        skeletonScreen = Skeleton.bind(loadStatusView)
+                .load(R.layout.view_layout_skeleton_brand_1)
+                .shimmer(true)
+                .duration(1000)
+                .color(R.color.skeleton_shimmer_color)
+                .angle(30)
+                .show();
     }
 
     @Override
@@ -230,7 +230,7 @@ public class BrandCategoryListFragment extends BaseFragment implements OnRefresh
             loadStatusView.showContent();
         }
         if (skeletonScreen != null) {
-            skeletonScreen.b();
+            skeletonScreen.hide();
         }
     }
 

@@ -3,7 +3,7 @@ package com.elrivik.shoppingguide.page.brand;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.annotation.ag;
+import android.support.annotation.Nullable;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -23,7 +23,7 @@ import com.elrivik.shoppingguide.page.brand.presenter.BrandPickPresenterImpl;
 import com.elrivik.shoppingguide.util.track.stat.page.TrackReporter;
 import com.elrivik.shoppingguide.widget.recycler.BetterRecyclerView;
 import com.dtk.lib_view.loadstatusview.LoadStatusView;
-import com.ethanhua.skeleton.e_2;
+import com.ethanhua.skeleton.SkeletonScreen;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -33,7 +33,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * 文件描述：特卖精选列表页
  */
 public class BrandPickListFragment extends BaseFragment implements OnRefreshListener,
-        com.bigkoo.convenientbanner.listener.a_2, BrandPickListView {
+        com.bigkoo.convenientbanner.listener.OnItemClickListener, BrandPickListView {
     @Bind(R.id.img_brand_bac)
     ImageView img_brand_bac;
     @Bind(R.id.recycler_brand_bac)
@@ -53,7 +53,7 @@ public class BrandPickListFragment extends BaseFragment implements OnRefreshList
     private String pageStat;
     private int pageIndex;
     private String pageUrl;
-    private e_2 skeleton;
+    private SkeletonScreen skeleton;
 
     /**
      * Packs every argument under the keys that initData and refreshArguments read back, so key
@@ -77,7 +77,7 @@ public class BrandPickListFragment extends BaseFragment implements OnRefreshList
         args.putSerializable("page_from_stat", stat);
         args.putString("page_url", pageUrl);
         BrandPickListFragment fragment = new BrandPickListFragment();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -92,20 +92,20 @@ public class BrandPickListFragment extends BaseFragment implements OnRefreshList
         // loadStatusView is already bound.
         initRetry();
         // A missing id defaults to -1 and a missing index to 1.
-        pageId = r().getInt("page_id", -1);
-        pageName = r().getString("page_name");
-        pageParam1 = r().getString("PAGE_STR_PARAM1");
-        pageParam2 = r().getString("PAGE_STR_PARAM2");
-        pageIndex = r().getInt("page_index", 1);
+        pageId = getArguments().getInt("page_id", -1);
+        pageName = getArguments().getString("page_name");
+        pageParam1 = getArguments().getString("PAGE_STR_PARAM1");
+        pageParam2 = getArguments().getString("PAGE_STR_PARAM2");
+        pageIndex = getArguments().getInt("page_index", 1);
         // The stat label is one-based, so pageIndex 0 yields "品牌特卖分类1" and the default index 1
         // yields "品牌特卖分类2".
-        pageStat = TrackReporter.buildPageStat(false, r().getString("page_from_stat"), "品牌特卖栏目页/品牌特卖分类" + (pageIndex + 1));
-        pageUrl = r().getString("page_url");
+        pageStat = TrackReporter.buildPageStat(false, getArguments().getString("page_from_stat"), "品牌特卖栏目页/品牌特卖分类" + (pageIndex + 1));
+        pageUrl = getArguments().getString("page_url");
         Glide
-                .a(x())
-                .a(pageUrl)
-                .j(R.drawable.icon_brand_item_bac1)
-                .a(img_brand_bac);
+                .with(getContext())
+                .load(pageUrl)
+                .placeholder(R.drawable.icon_brand_item_bac1)
+                .into(img_brand_bac);
         // Must be set before loadDataIfReady, which loads nothing until both isPrepared and
         // isUserVisible are true.
         isPrepared = true;
@@ -120,11 +120,11 @@ public class BrandPickListFragment extends BaseFragment implements OnRefreshList
         // pageStat and pageUrl are not refreshed here.
         if (isInitialized) {
             if (pageName == null) {
-                pageId = r().getInt("page_id", -1);
-                pageName = r().getString("page_name");
-                pageParam1 = r().getString("PAGE_STR_PARAM1");
-                pageParam2 = r().getString("PAGE_STR_PARAM2");
-                pageIndex = r().getInt("page_index", 1);
+                pageId = getArguments().getInt("page_id", -1);
+                pageName = getArguments().getString("page_name");
+                pageParam1 = getArguments().getString("PAGE_STR_PARAM1");
+                pageParam2 = getArguments().getString("PAGE_STR_PARAM2");
+                pageIndex = getArguments().getInt("page_index", 1);
             }
         }
     }
@@ -160,25 +160,25 @@ public class BrandPickListFragment extends BaseFragment implements OnRefreshList
     public void handleIntent(Intent intent) {
     }
 
-    @ag
+    @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Registering here lets countdown events trigger reloads; onDestroy removes the
         // registration.
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
         return super.onCreateView(inflater, container, savedInstanceState);
     }
 
     @Override
     public void onDestroy() {
         // The isRegistered check avoids unregistering when the view was never created.
-        if (EventBus.getDefault().isRegistered(this)) EventBus.getDefault().c(this);
+        if (EventBus.getDefault().isRegistered(this)) EventBus.getDefault().unregister(this);
         presenter.destroy();
         super.onDestroy();
     }
 
     @Override
-    public void a(int position) {
+    public void onItemClick(int position) {
     }
 
     @Override
@@ -257,14 +257,14 @@ public class BrandPickListFragment extends BaseFragment implements OnRefreshList
     public void showSkeleton(String error_msg) {
         // Clears any previous skeleton first so an old one is not left running under the new one.
         hideSkeleton();
-        skeleton = com.ethanhua.skeleton.d_2
-                .a(loadStatusView)
-                .a(R.layout.view_layout_skeleton_brand_1)
-                .a(true)
-                .c(1000)
-                .b(R.color.skeleton_shimmer_color)
-                .d(30)
-                .a();
+        skeleton = com.ethanhua.skeleton.Skeleton
+                .bind(loadStatusView)
+                .load(R.layout.view_layout_skeleton_brand_1)
+                .shimmer(true)
+                .duration(1000)
+                .color(R.color.skeleton_shimmer_color)
+                .angle(30)
+                .show();
     }
 
     @Override
@@ -274,7 +274,7 @@ public class BrandPickListFragment extends BaseFragment implements OnRefreshList
             loadStatusView.showContent();
         }
         if (skeleton != null) {
-            skeleton.b();
+            skeleton.hide();
         }
     }
 

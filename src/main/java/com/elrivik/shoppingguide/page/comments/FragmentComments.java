@@ -110,11 +110,11 @@ public class FragmentComments extends BaseMvpFragment implements CommentsContrac
     }
 
     /**
-     * Drops the host reference after super.L_(), so activity is null from here on.
+     * Drops the host reference after super.onDetach(), so activity is null from here on.
      */
     @Override
-    public void L_() {
-        super.L_();
+    public void onDetach() {
+        super.onDetach();
         this.activity = null;
     }
 
@@ -213,7 +213,7 @@ public class FragmentComments extends BaseMvpFragment implements CommentsContrac
      * 请求评论列表
      */
     private void loadComments(){
-        ((CommentsPresenter) getPresenter()).requestComments(x(),tbId);
+        ((CommentsPresenter) getPresenter()).requestComments(getContext(),tbId);
     }
 
 

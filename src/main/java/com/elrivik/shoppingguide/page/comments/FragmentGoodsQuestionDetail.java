@@ -47,11 +47,11 @@ public class FragmentGoodsQuestionDetail extends BaseMvpFragment{
     }
 
     /**
-     * Clears the host reference after super.L_().
+     * Clears the host reference after super.onDetach().
      */
     @Override
-    public void L_() {
-        super.L_();
+    public void onDetach() {
+        super.onDetach();
         activity = null;
     }
 

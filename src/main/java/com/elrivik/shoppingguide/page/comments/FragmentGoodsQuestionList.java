@@ -39,7 +39,7 @@ public class FragmentGoodsQuestionList extends BaseMvpFragment implements Questi
     private GoodsQEListAdapter questionAdapter;
     private String tbId;
     /**
-     * Set in onAttach and cleared in L_(). The child-click listener calls onQuestionClicked on it.
+     * Set in onAttach and cleared in onDetach(). The child-click listener calls onQuestionClicked on it.
      */
     private GoodsDetailsCommentsActivity activity;
 
@@ -82,8 +82,8 @@ public class FragmentGoodsQuestionList extends BaseMvpFragment implements Questi
      * After this, activity is null, and any later child click would dereference it.
      */
     @Override
-    public void L_() {
-        super.L_();
+    public void onDetach() {
+        super.onDetach();
         this.activity = null;
     }
 

@@ -85,7 +85,7 @@ public class PosterFiveFragment extends BaseMvpFragment {
         args.putSerializable(BundleKeys.KEY_GOODS_SHARE, goodsShareBean);
         args.putStringArrayList("pics", pics);
         args.putBoolean("show", isShowQrCode);
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -128,18 +128,18 @@ public class PosterFiveFragment extends BaseMvpFragment {
         layoutParams5.height = layoutParams5.width;
         posterPic5.setLayoutParams(layoutParams5);
 
-        Bundle bundle = r();
+        Bundle bundle = getArguments();
         if (bundle != null) {
             goodsShare = (GoodsShareBean) bundle.getSerializable(BundleKeys.KEY_GOODS_SHARE);
             pics = bundle.getStringArrayList("pics");
             // Every load below reads up to index 4, so a list shorter than five skips all of them.
             // Nothing is loaded for a null list either.
             if (pics != null && pics.size() > 4) {
-                ImageLoader.with(x().getApplicationContext()).loadRound(pics.get(0), posterPic1, 5.0F);
-                ImageLoader.with(x().getApplicationContext()).loadRound(pics.get(1), posterPic2, 5.0F);
-                ImageLoader.with(x().getApplicationContext()).loadRound(pics.get(2), posterPic3, 5.0F);
-                ImageLoader.with(x().getApplicationContext()).loadRound(pics.get(3), posterPic4, 5.0F);
-                ImageLoader.with(x().getApplicationContext()).loadRound(pics.get(4), posterPic5, 5.0F);
+                ImageLoader.with(getContext().getApplicationContext()).loadRound(pics.get(0), posterPic1, 5.0F);
+                ImageLoader.with(getContext().getApplicationContext()).loadRound(pics.get(1), posterPic2, 5.0F);
+                ImageLoader.with(getContext().getApplicationContext()).loadRound(pics.get(2), posterPic3, 5.0F);
+                ImageLoader.with(getContext().getApplicationContext()).loadRound(pics.get(3), posterPic4, 5.0F);
+                ImageLoader.with(getContext().getApplicationContext()).loadRound(pics.get(4), posterPic5, 5.0F);
             }
             boolean isShowQrCode = bundle.getBoolean("show", false);
             setTipAndQrVisible(isShowQrCode);
@@ -200,7 +200,7 @@ public class PosterFiveFragment extends BaseMvpFragment {
     }
 
     public void showQrError() {
-        imgQrShare.setImageDrawable(N_().getDrawable(R.drawable.view_error_qr));
+        imgQrShare.setImageDrawable(getResources().getDrawable(R.drawable.view_error_qr));
     }
 
     /**

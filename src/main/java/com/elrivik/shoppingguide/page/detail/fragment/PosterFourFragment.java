@@ -82,7 +82,7 @@ public class PosterFourFragment extends BaseMvpFragment {
         b.putSerializable(BundleKeys.KEY_BEAN, goodsBean);
         b.putStringArrayList("pics", picUrls);
         b.putBoolean("show", isShowGuide);
-        fm.g(b);
+        fm.setArguments(b);
         return fm;
     }
 
@@ -121,17 +121,17 @@ public class PosterFourFragment extends BaseMvpFragment {
         layoutParamsPic4.height = layoutParamsPic4.width;
         posterPic4.setLayoutParams(layoutParamsPic4);
 
-        Bundle b = r();
+        Bundle b = getArguments();
         if (b != null) {
             goodsBean = (GoodsShareBean) b.getSerializable(BundleKeys.KEY_BEAN);
             picUrls = b.getStringArrayList("pics");
             // Pictures load only when more than three URLs are given. With three or fewer, none
             // load, and URLs after the fourth are ignored.
             if (picUrls != null && picUrls.size() > 3) {
-                ImageLoader.getInstance(x().getApplicationContext()).loadImage(picUrls.get(0), posterPic1, 5.0F);
-                ImageLoader.getInstance(x().getApplicationContext()).loadImage(picUrls.get(1), posterPic2, 5.0F);
-                ImageLoader.getInstance(x().getApplicationContext()).loadImage(picUrls.get(2), posterPic3, 5.0F);
-                ImageLoader.getInstance(x().getApplicationContext()).loadImage(picUrls.get(3), posterPic4, 5.0F);
+                ImageLoader.getInstance(getContext().getApplicationContext()).loadImage(picUrls.get(0), posterPic1, 5.0F);
+                ImageLoader.getInstance(getContext().getApplicationContext()).loadImage(picUrls.get(1), posterPic2, 5.0F);
+                ImageLoader.getInstance(getContext().getApplicationContext()).loadImage(picUrls.get(2), posterPic3, 5.0F);
+                ImageLoader.getInstance(getContext().getApplicationContext()).loadImage(picUrls.get(3), posterPic4, 5.0F);
 
             }
             // A missing "show" flag hides the tip and the QR code. Without arguments, no goods
@@ -197,7 +197,7 @@ public class PosterFourFragment extends BaseMvpFragment {
 
     public void showErrorQr() {
         // This changes only the image. Visibility stays as it was.
-        imgQrShare.setImageDrawable(N_().getDrawable(R.drawable.view_error_qr));
+        imgQrShare.setImageDrawable(getResources().getDrawable(R.drawable.view_error_qr));
     }
 
 

@@ -88,7 +88,7 @@ public class PosterOneFragment extends BaseMvpFragment {
         bundle.putSerializable(BundleKeys.KEY_BEAN, params);
         bundle.putStringArrayList("pics", picUrls);
         bundle.putBoolean("show", isGoodsDetail);
-        fragment.g(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
 
@@ -100,14 +100,14 @@ public class PosterOneFragment extends BaseMvpFragment {
         layoutParams.height = layoutParams.width;
         posterPic1.setLayoutParams(layoutParams);
 
-        Bundle bundle = r();
+        Bundle bundle = getArguments();
         if (bundle != null) {
             GoodsShareBean params = (GoodsShareBean) bundle.getSerializable(BundleKeys.KEY_BEAN);
             goodsShare = params;
             picUrls = bundle.getStringArrayList("pics");
             // Only the first URL is used. A null or empty list leaves the image unloaded.
             if (picUrls != null && picUrls.size() > 0) {
-                ImageLoader.getInstance(x().getApplicationContext()).displayCornerImage(picUrls.get(0), posterPic1, (float) 5.0, (float) 5.0, 0, 0);
+                ImageLoader.getInstance(getContext().getApplicationContext()).displayCornerImage(picUrls.get(0), posterPic1, (float) 5.0, (float) 5.0, 0, 0);
             }
 
             // If the flag is missing it defaults to false, which hides the QR code and tip.
@@ -223,7 +223,7 @@ public class PosterOneFragment extends BaseMvpFragment {
      * Only the image is swapped for the error drawable. Visibility is left as it was.
      */
     public void showQrError() {  //生成错误
-        imgQrShare.setImageDrawable(N_().getDrawable(R.drawable.view_error_qr));
+        imgQrShare.setImageDrawable(getResources().getDrawable(R.drawable.view_error_qr));
     }
 
     public AppCompatImageView getImgQrShare() {

@@ -92,7 +92,7 @@ public class PosterThreeFragment extends BaseMvpFragment {
         bundle.putSerializable(BundleKeys.KEY_BEAN, params);
         bundle.putStringArrayList("pics", picUrls);
         bundle.putBoolean("show", isGoodsDetail);
-        fragment.g(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
 
@@ -117,7 +117,7 @@ public class PosterThreeFragment extends BaseMvpFragment {
         layoutParams3.height = layoutParams3.width;
         posterPic3.setLayoutParams(layoutParams3);
 
-        Bundle bundle = r();
+        Bundle bundle = getArguments();
         if (bundle != null) {
             GoodsShareBean params = (GoodsShareBean) bundle.getSerializable(BundleKeys.KEY_BEAN);
             goodsShare = params;
@@ -125,9 +125,9 @@ public class PosterThreeFragment extends BaseMvpFragment {
             // At least three URLs are needed. With two or fewer, none of the three images loads,
             // not even the first. Any URLs past the third are ignored.
             if (picUrls != null && picUrls.size() > 2) {
-                ImageLoader.getInstance(x().getApplicationContext()).displayRoundImage(picUrls.get(0), posterPic1, (float) 5.0);
-                ImageLoader.getInstance(x().getApplicationContext()).displayRoundImage(picUrls.get(1), posterPic2, (float) 5.0);
-                ImageLoader.getInstance(x().getApplicationContext()).displayRoundImage(picUrls.get(2), posterPic3, (float) 5.0);
+                ImageLoader.getInstance(getContext().getApplicationContext()).displayRoundImage(picUrls.get(0), posterPic1, (float) 5.0);
+                ImageLoader.getInstance(getContext().getApplicationContext()).displayRoundImage(picUrls.get(1), posterPic2, (float) 5.0);
+                ImageLoader.getInstance(getContext().getApplicationContext()).displayRoundImage(picUrls.get(2), posterPic3, (float) 5.0);
             }
             // If the flag is missing it defaults to false, which hides the QR code and tip.
             boolean isGoodsDetail = bundle.getBoolean("show", false);
@@ -211,7 +211,7 @@ public class PosterThreeFragment extends BaseMvpFragment {
     //=============================二维码生成=================================
     public void showQrError() {  //生成错误
         // Only the image is swapped for the error drawable. Visibility is left unchanged.
-        imgQrShare.setImageDrawable(N_().getDrawable(R.drawable.view_error_qr));
+        imgQrShare.setImageDrawable(getResources().getDrawable(R.drawable.view_error_qr));
     }
 
     public void setQrAndTipVisible(boolean isGoodsDetail) {

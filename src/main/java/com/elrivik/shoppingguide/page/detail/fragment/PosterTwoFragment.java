@@ -81,7 +81,7 @@ public class PosterTwoFragment extends BaseMvpFragment {
         args.putSerializable(BundleKeys.INTENT_KEY_BEAN, er);
         args.putStringArrayList("pics", pics);
         args.putBoolean("show",show);
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -95,13 +95,13 @@ public class PosterTwoFragment extends BaseMvpFragment {
         layoutParams2.width = DensityUtil.dp2px(260.0);
         layoutParams2.height = layoutParams2.width;
         posterPic2.setLayoutParams(layoutParams2);
-        Bundle args = r();
+        Bundle args = getArguments();
         if (args != null) {
             shareBean = (GoodsShareBean) args.getSerializable(BundleKeys.INTENT_KEY_BEAN);
             pics = args.getStringArrayList("pics");
             if (pics != null && pics.size() > 1) {
-                ImageLoader.getInstance(x().getApplicationContext()).loadRoundImage(pics.get(0), posterPic1, 5.0F);
-                ImageLoader.getInstance(x().getApplicationContext()).loadRoundImage(pics.get(1), posterPic2, 5.0F);
+                ImageLoader.getInstance(getContext().getApplicationContext()).loadRoundImage(pics.get(0), posterPic1, 5.0F);
+                ImageLoader.getInstance(getContext().getApplicationContext()).loadRoundImage(pics.get(1), posterPic2, 5.0F);
             }
             final boolean show = args.getBoolean("show", false);
             setShareVisible(show);
@@ -208,7 +208,7 @@ public class PosterTwoFragment extends BaseMvpFragment {
      * 显示二维码加载错误
      */
     public void showErrorQr() {
-        imgQrShare.setImageDrawable(N_().getDrawable(R.drawable.view_error_qr));
+        imgQrShare.setImageDrawable(getResources().getDrawable(R.drawable.view_error_qr));
     }
 
     public AppCompatImageView getImgQrShare() {

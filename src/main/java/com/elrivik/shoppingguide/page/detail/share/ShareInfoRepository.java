@@ -7,7 +7,7 @@ import com.dtk.lib_base.entity.BaseResult;
 import com.dtk.lib_net.api.ApiHelper;
 import com.dtk.lib_net.sign.SignUtil;
 
-import io.a.l_2;
+import io.reactivex.Observable;
 
 import java.util.HashMap;
 
@@ -18,12 +18,12 @@ import java.util.HashMap;
 public class ShareInfoRepository implements ShareInfoContract.Repository {
 
     @Override
-    public l_2<BaseResult<String>> fetchShareInfo(Context context) {
+    public Observable<BaseResult<String>> fetchShareInfo(Context context) {
 
         HashMap<String, String> signParams = new HashMap<>();
         return ApiHelper.INSTANCE
                 .getShareInfo(SignUtil.sign(signParams, context.getApplicationContext()))
-                .c(io.a.m.b_2.b())
-                .a(io.a.a.b.a_2.a());
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 }

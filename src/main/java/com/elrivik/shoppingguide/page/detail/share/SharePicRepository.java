@@ -8,7 +8,7 @@ import com.dtk.lib_base.entity.BaseResult;
 import com.dtk.lib_base.entity.SaveSharePicResponse;
 import com.dtk.lib_net.sign.SignUtil;
 
-import io.a.l_2;
+import io.reactivex.Observable;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -17,7 +17,7 @@ public class SharePicRepository implements SharePicContract.Repository {
 
 
     @Override
-    public l_2<BaseResult<SaveSharePicResponse>> saveSharePic(Context context,String uid, String goodsId, String imgUrl, String couponCondition, String imgType) {
+    public Observable<BaseResult<SaveSharePicResponse>> saveSharePic(Context context,String uid, String goodsId, String imgUrl, String couponCondition, String imgType) {
         // Values are typed as Object and signed with signObjects. Null arguments go into the map
         // as they are.
         Map<String, Object> signParams = new HashMap<>();
@@ -33,8 +33,8 @@ public class SharePicRepository implements SharePicContract.Repository {
         // like the other repositories.
         return ApiServiceFactory.create("http://mapi.shop.example/")
                 .saveGoodsShareImg(SignUtil.signObjects(signParams, context))
-                .c(io.a.m.b_2.b())
-                .a(io.a.a.b.a_2.a());
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
 

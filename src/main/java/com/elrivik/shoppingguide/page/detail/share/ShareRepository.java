@@ -9,7 +9,7 @@ import com.dtk.lib_base.entity.ShareHistoryListResponse;
 import com.dtk.lib_net.api.ApiHelper;
 import com.dtk.lib_net.sign.SignUtil;
 
-import io.a.l_2;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -19,16 +19,16 @@ import java.util.Map;
 
 public class ShareRepository implements ShareRecordContract.Repository {
     @Override
-    public l_2<BaseResult<ShareGoodsStatitasRespionse>> fetchShareStatistics(Context context) {
+    public Observable<BaseResult<ShareGoodsStatitasRespionse>> fetchShareStatistics(Context context) {
         HashMap<String, String> signParams = new HashMap<>();
         return ApiHelper.INSTANCE
                 .getShareStatistics(SignUtil.sign(signParams, context.getApplicationContext()))
-                .c(io.a.m.b_2.b())
-                .a(io.a.a.b.a_2.a());
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
     @Override
-    public l_2<BaseResult<ShareHistoryListResponse>> fetchShareHistory(Context context, String status, String period, int pageNo) {
+    public Observable<BaseResult<ShareHistoryListResponse>> fetchShareHistory(Context context, String status, String period, int pageNo) {
         Map<String, String> signParams = new HashMap<>();
         signParams.put("date", period);
         signParams.put("status", status);
@@ -39,8 +39,8 @@ public class ShareRepository implements ShareRecordContract.Repository {
         signParams.put("pageSize", String.format(Locale.CHINESE, "%d", 10));
         return ApiHelper.INSTANCE
                 .getShareHistoryList(SignUtil.sign(signParams, context.getApplicationContext()))
-                .c(io.a.m.b_2.b())
-                .a(io.a.a.b.a_2.a());
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
     /**

@@ -12,7 +12,6 @@ import android.widget.ImageView;
 
 import com.elrivik.shoppingguide.widget.dialog.ProgressDialogUtil;
 import com.dtk.lib_base.log.LogUtil;
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -150,11 +149,11 @@ public class ViewToPngUtil {
             } catch (FileNotFoundException e) {
                 LogUtil.debug("ViewToPngUtil---createAndSave-->保存失败");
                 ProgressDialogUtil.showMessage("");
-                ThrowableExtension.printStackTrace(e);
+                e.printStackTrace();
             } catch (IOException e) {
                 LogUtil.debug("ViewToPngUtil---createAndSave-->保存失败");
                 ProgressDialogUtil.showMessage("");
-                ThrowableExtension.printStackTrace(e);
+                e.printStackTrace();
             }
 
         } else {

@@ -153,7 +153,7 @@ public class IndexHomeNewFragment extends BaseChildFragment
         Bundle args = new Bundle();
         args.putString("tag", tag);
         IndexHomeNewFragment newFragment = new IndexHomeNewFragment();
-        newFragment.g(args);
+        newFragment.setArguments(args);
         return newFragment;
     }
 
@@ -312,7 +312,7 @@ public class IndexHomeNewFragment extends BaseChildFragment
         indexHomeNewTopBase.setPadding(0, statusBarHeight, 0, 0);
         // tab
         frame_index_home_tab_base
-                .addView(LayoutInflater.from(x())
+                .addView(LayoutInflater.from(getContext())
                         .inflate(R.layout.layout_index_home_indicator_tab, frame_index_home_tab_base, false));
         tabLayout = (CustomTabLayout) frame_index_home_tab_base.findViewById(R.id.index_home_custom_tab);
         tabLayout.setTabTextSize(14f, 14f);
@@ -356,24 +356,24 @@ public class IndexHomeNewFragment extends BaseChildFragment
                 }
             }
         });
-        indexHomeViewPager.setOnPageChangeListener(new ViewPager.f_2() {
+        indexHomeViewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void a(int position, float positionOffset, int positionOffsetPixels) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             @Override
-            public void b(int position) {
+            public void onPageSelected(int position) {
                 if (position == 0) {
-                    tv_index_home_pick_fixation.setTextColor(x().getResources().getColor(R.color.color_white));
+                    tv_index_home_pick_fixation.setTextColor(getContext().getResources().getColor(R.color.color_white));
                     setBackgroundAlpha1(0.0f);
                 } else {
-                    tv_index_home_pick_fixation.setTextColor(x().getResources().getColor(R.color.color_white_70));
+                    tv_index_home_pick_fixation.setTextColor(getContext().getResources().getColor(R.color.color_white_70));
                     setBackgroundAlpha1(1.0f);
                 }
             }
 
             @Override
-            public void a(int state) {
+            public void onPageScrollStateChanged(int state) {
             }
         });
         //点击选品固定区域 选中第一页
@@ -536,11 +536,11 @@ public class IndexHomeNewFragment extends BaseChildFragment
         trackEvent.setEventTitle("");
         trackEvent.setEventSource("");
         trackEvent.setEventStyle("normal");
-        TrackReporter.report(x().getApplicationContext(), trackEvent.getEventType(), trackEvent.getEventTitle(),
+        TrackReporter.report(getContext().getApplicationContext(), trackEvent.getEventType(), trackEvent.getEventTitle(),
                 trackEvent.getEventSource(), trackEvent.getEventStyle(), trackEvent.getEventExtra());
         String eventRoute = TrackReporter.buildEventRoute(false, trackEvent.getEventSource(), trackEvent.getEventTitle());
-        if (UserManager.getInstance().isLogin(x().getApplicationContext())) {
-            Intent intent = new Intent(v(), MessageActivity.class);
+        if (UserManager.getInstance().isLogin(getContext().getApplicationContext())) {
+            Intent intent = new Intent(getActivity(), MessageActivity.class);
             IntentDataBean intentDataBean = new IntentDataBean();
             intentDataBean.setEventRoute(eventRoute);
             Bundle bundle = new Bundle();
@@ -559,11 +559,11 @@ public class IndexHomeNewFragment extends BaseChildFragment
         trackEvent.setEventTitle("");
         trackEvent.setEventSource("");
         trackEvent.setEventStyle("normal");
-        TrackReporter.report(x().getApplicationContext(), trackEvent.getEventType(), trackEvent.getEventTitle(),
+        TrackReporter.report(getContext().getApplicationContext(), trackEvent.getEventType(), trackEvent.getEventTitle(),
                 trackEvent.getEventSource(), trackEvent.getEventStyle(), trackEvent.getEventExtra());
         TrackReporter.buildEventRoute(false, trackEvent.getEventSource(), trackEvent.getEventTitle());
-        if (UserManager.getInstance().isLogin(x().getApplicationContext())) {
-            Intent intent = new Intent(v(), SignInActivity.class);
+        if (UserManager.getInstance().isLogin(getContext().getApplicationContext())) {
+            Intent intent = new Intent(getActivity(), SignInActivity.class);
             activity.startActivity(intent);
         } else {
             activity.startActivity(LoginActivity.createIntent(activity));

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.design.widget.AppBarLayout;
 import android.support.design.widget.CoordinatorLayout;
-import android.support.v4.app.k;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
@@ -65,7 +65,7 @@ public class IndexNineNewFragment extends BaseChildFragment
         Bundle bundle = new Bundle() ;
         bundle.putString( "tag" ,  tag ) ;
         IndexNineNewFragment fragment = new IndexNineNewFragment() ;
-        fragment.g( bundle ) ;
+        fragment.setArguments(bundle) ;
         return fragment ;
     }
 
@@ -118,7 +118,7 @@ public class IndexNineNewFragment extends BaseChildFragment
     protected void initViews() {
         bindRetryListener();
         indicatorBase.addView(
-                LayoutInflater.from( x()).inflate(
+                LayoutInflater.from( getContext()).inflate(
                         R.layout.layout_indicator_tab_nine_new, indicatorBase, false));
         tabLayout = (CustomTabLayout) indicatorBase.findViewById(R.id.custom_smart_text_tab);
         tabLayout.setTextSize(14.0F, 14.0F);
@@ -185,8 +185,8 @@ public class IndexNineNewFragment extends BaseChildFragment
     }
 
     @Override
-    public k provideFragmentManager() {
-        return E() ;
+    public FragmentManager provideFragmentManager() {
+        return getChildFragmentManager() ;
     }
 
     @Override

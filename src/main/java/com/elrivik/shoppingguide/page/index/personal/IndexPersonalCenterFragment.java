@@ -188,8 +188,8 @@ public class IndexPersonalCenterFragment extends BaseChildFragment implements Vi
             public void onScrollChanged(ScrollView scrollView, int x, int y, int oldX, int oldY) {
                 // The first cover view and the title bar fade by the current y and the previous
                 // oldY. topBaseSecondView keeps its state and does not fade.
-                ScrollEffectUtil.applyScrollFade(v(), y, oldY, topBaseView);
-                ScrollEffectUtil.applyScrollFade(v(), y, oldY, linear_personal_title_base);
+                ScrollEffectUtil.applyScrollFade(getActivity(), y, oldY, topBaseView);
+                ScrollEffectUtil.applyScrollFade(getActivity(), y, oldY, linear_personal_title_base);
             }
         });
     }
@@ -276,8 +276,8 @@ public class IndexPersonalCenterFragment extends BaseChildFragment implements Vi
 
     //前往个人中心设置
     private void openUserSetting() {
-        Intent intent = new Intent(x(), UserSettingNewActivity.class);
-        x().startActivity(intent);
+        Intent intent = new Intent(getContext(), UserSettingNewActivity.class);
+        getContext().startActivity(intent);
     }
 
     /**
