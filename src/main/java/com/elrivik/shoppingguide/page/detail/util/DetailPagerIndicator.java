@@ -21,6 +21,7 @@ public class DetailPagerIndicator implements ViewPager.OnPageChangeListener {
     private ViewPager viewPager;
     private LinearLayout container;
     private int count;
+    private int dotNormal, dotSelected;
 
     private List<View> dots = new ArrayList<>();
 
@@ -28,6 +29,8 @@ public class DetailPagerIndicator implements ViewPager.OnPageChangeListener {
         this.context = context;
         this.viewPager = viewPager;
         this.container = container;
+        this.dotNormal = dotNormal;
+        this.dotSelected = dotSelected;
 
         count = this.viewPager.getAdapter().getCount();
         for (int i = 0; i < count; i++) {
@@ -69,7 +72,7 @@ public class DetailPagerIndicator implements ViewPager.OnPageChangeListener {
                 params.width = DensityUtil.dp2px(15.0);
 
                 dots.get(i).setLayoutParams(params);
-                dots.get(i).setBackgroundResource(R.drawable.shape_view_pager_dot_selected);
+                dots.get(i).setBackgroundResource(dotSelected);
             } else {
                 LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                 params.leftMargin = DensityUtil.dp2px(2.5d);
@@ -79,7 +82,7 @@ public class DetailPagerIndicator implements ViewPager.OnPageChangeListener {
                 params.width = DensityUtil.dp2px(5.0);
 
                 dots.get(i).setLayoutParams(params);
-                dots.get(i).setBackgroundResource(R.drawable.shape_view_pager_dot_normal);
+                dots.get(i).setBackgroundResource(dotNormal);
             }
         }
     }

@@ -135,7 +135,7 @@ public class ViewToPngUtil {
             }
             try {
                 FileOutputStream fos = new FileOutputStream(myCaptureFile);
-                bmp.compress(Bitmap.CompressFormat.WEBP, quality, fos);
+                bmp.compress(Bitmap.CompressFormat.PNG, quality, fos);
 
                 fos.flush();
                 fos.close();
