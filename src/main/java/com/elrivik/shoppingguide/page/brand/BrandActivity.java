@@ -16,8 +16,8 @@ import com.dataoke.shoppingguide.app365838.R;
 import com.elrivik.shoppingguide.base.BaseFgActivity;
 import com.elrivik.shoppingguide.page.brand.presenter.BrandActivityPresenter;
 import com.elrivik.shoppingguide.page.brand.presenter.BrandActivityPresenterImpl;
-import com.elrivik.shoppingguide.util.display.DensityUtil;
-import com.elrivik.shoppingguide.util.stat.event.AnalyticsHelper;
+import com.elrivik.shoppingguide.util.screen.DensityUtil;
+import com.elrivik.shoppingguide.util.track.analytics.AnalyticsHelper;
 import com.elrivik.shoppingguide.widget.HackyViewPager;
 import com.dtk.lib_base.statusbar.StatusBarUtil;
 import com.dtk.lib_view.loadstatusview.LoadStatusView;
@@ -148,7 +148,7 @@ public class BrandActivity extends BaseFgActivity implements BrandTabView {
     @Override
     protected void onResume() {
         super.onResume();
-        AnalyticsHelper.onPageResume(getApplicationContext(), "");
+        AnalyticsHelper.bindTracking(getApplicationContext(), "");
     }
 
     @Override

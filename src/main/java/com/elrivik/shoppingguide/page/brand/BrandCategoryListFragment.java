@@ -19,7 +19,7 @@ import com.dataoke.shoppingguide.app365838.R;
 import com.elrivik.shoppingguide.base.BaseFragment;
 import com.elrivik.shoppingguide.page.brand.presenter.BrandListPresenterImpl;
 import com.elrivik.shoppingguide.page.brand.presenter.BrandPickPresenter;
-import com.elrivik.shoppingguide.util.stat.event.param.TrackReporter;
+import com.elrivik.shoppingguide.util.track.analytics.event.TrackReporter;
 import com.elrivik.shoppingguide.widget.recycler.BetterRecyclerView;
 import com.dtk.lib_view.loadstatusview.LoadStatusView;
 import com.ethanhua.skeleton.Skeleton;
@@ -93,7 +93,7 @@ public class BrandCategoryListFragment extends BaseFragment implements OnRefresh
         pageIndex = getArguments().getInt("page_index", 1);
         strParam1 = getArguments().getString("PAGE_STR_PARAM1");
         strParam2 = getArguments().getString("PAGE_STR_PARAM2");
-        fromStat = TrackReporter.buildFromStat(false, getArguments().getString("page_from_stat"), (pageIndex + 1) + "");
+        fromStat = TrackReporter.buildEventRoute(false, getArguments().getString("page_from_stat"), (pageIndex + 1) + "");
         pageUrl = getArguments().getString("page_url");
         Glide.with(getContext()).load(pageUrl).placeholder(R.drawable.icon_brand_item_bac1).into(img_brand_bac);
         isPrepared = true;

@@ -20,7 +20,7 @@ import com.elrivik.shoppingguide.base.BaseFragment;
 import com.elrivik.shoppingguide.page.brand.bean.CountdownTimerFinishEvent;
 import com.elrivik.shoppingguide.page.brand.presenter.BrandPickPresenter;
 import com.elrivik.shoppingguide.page.brand.presenter.BrandPickPresenterImpl;
-import com.elrivik.shoppingguide.util.track.stat.page.TrackReporter;
+import com.elrivik.shoppingguide.util.track.analytics.event.TrackReporter;
 import com.elrivik.shoppingguide.widget.recycler.BetterRecyclerView;
 import com.dtk.lib_view.loadstatusview.LoadStatusView;
 import com.ethanhua.skeleton.SkeletonScreen;
@@ -82,7 +82,7 @@ public class BrandPickListFragment extends BaseFragment implements OnRefreshList
     }
 
     @Override
-    protected void inflateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected void createRootView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_brand_list, container, false);
     }
 
@@ -99,17 +99,17 @@ public class BrandPickListFragment extends BaseFragment implements OnRefreshList
         pageIndex = getArguments().getInt("page_index", 1);
         // The stat label is one-based, so pageIndex 0 yields "品牌特卖分类1" and the default index 1
         // yields "品牌特卖分类2".
-        pageStat = TrackReporter.buildPageStat(false, getArguments().getString("page_from_stat"), "品牌特卖栏目页/品牌特卖分类" + (pageIndex + 1));
+        pageStat = TrackReporter.buildEventRoute(false, getArguments().getString("page_from_stat"), "品牌特卖栏目页/品牌特卖分类" + (pageIndex + 1));
         pageUrl = getArguments().getString("page_url");
         Glide
                 .with(getContext())
                 .load(pageUrl)
                 .placeholder(R.drawable.icon_brand_item_bac1)
                 .into(img_brand_bac);
-        // Must be set before loadDataIfReady, which loads nothing until both isPrepared and
-        // isUserVisible are true.
+        // Must be set before loadDataIfVisible, which loads nothing until both isPrepared and
+        // isVisibleToUser are true.
         isPrepared = true;
-        loadDataIfReady();
+        loadDataIfVisible();
         mSwipeToLoadLayout.setOnRefreshListener(this);
     }
 
@@ -118,7 +118,7 @@ public class BrandPickListFragment extends BaseFragment implements OnRefreshList
         super.refreshArguments();
         // Arguments are re-read only after initialization and only while pageName is still null;
         // pageStat and pageUrl are not refreshed here.
-        if (isInitialized) {
+        if (isViewCreated) {
             if (pageName == null) {
                 pageId = getArguments().getInt("page_id", -1);
                 pageName = getArguments().getString("page_name");
@@ -132,15 +132,15 @@ public class BrandPickListFragment extends BaseFragment implements OnRefreshList
     @Override
     protected void onInvisible() {
         super.onInvisible();
-        if (isInitialized) {
+        if (isViewCreated) {
         }
     }
 
     @Override
-    protected void loadDataIfReady() {
+    protected void loadDataIfVisible() {
         // The first load needs visibility, preparation, a host activity and no adapter yet, so
         // later visibility changes do not reload once the adapter exists.
-        if (isUserVisible && isPrepared) {
+        if (isVisibleToUser && isPrepared) {
             try {
                 if (recyclerList.getAdapter() == null && activity != null) {
                     presenter.initAdapter();
@@ -152,12 +152,12 @@ public class BrandPickListFragment extends BaseFragment implements OnRefreshList
     }
 
     @Override
-    public void createPresenter() {
+    public void initPresenter() {
         presenter = new BrandPickPresenterImpl(this);
     }
 
     @Override
-    public void handleIntent(Intent intent) {
+    public void onIntentReceived(Intent intent) {
     }
 
     @Nullable

@@ -19,7 +19,7 @@ import butterknife.Bind;
 
 import com.dataoke.shoppingguide.app365838.R;
 import com.elrivik.shoppingguide.page.detail.bean.GoodsShareBean;
-import com.elrivik.shoppingguide.util.display.DensityUtil;
+import com.elrivik.shoppingguide.util.screen.DensityUtil;
 import com.elrivik.shoppingguide.util.date.DateUtil;
 import com.elrivik.shoppingguide.util.picload.QrBitmapUtil;
 import com.dtk.lib_base.BundleKeys;
@@ -74,7 +74,7 @@ public class PosterFourFragment extends BaseMvpFragment {
     private ArrayList<String> picUrls = new ArrayList<>();
 
     /**
-     * The keys "pics" and "show" used here must match the ones setupViews reads back.
+     * The keys "pics" and "show" used here must match the ones initView reads back.
      */
     public static PosterFourFragment newInstance(GoodsShareBean goodsBean, ArrayList<String> picUrls, boolean isShowGuide) {
         Bundle b = new Bundle();
@@ -97,7 +97,7 @@ public class PosterFourFragment extends BaseMvpFragment {
     }
 
     @Override
-    protected void setupViews(View view) {
+    protected void initView(View view) {
         ViewGroup.LayoutParams layoutParamsPic1 = posterPic1.getLayoutParams();
         // The main picture is square, 260dp less 20dp, so about 240dp on each side.
         layoutParamsPic1.width = DensityUtil.dp2px(260.0) - DensityUtil.dp2px(20.0);

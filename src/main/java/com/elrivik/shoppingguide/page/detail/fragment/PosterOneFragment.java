@@ -69,7 +69,7 @@ public class PosterOneFragment extends BaseMvpFragment {
     AppCompatTextView tv_tip1;
 
     /**
-     * initViews replaces this list with the one from the arguments, and that one may be null.
+     * initView replaces this list with the one from the arguments, and that one may be null.
      */
     ArrayList<String> picUrls = new ArrayList<>();
     private GoodsShareBean goodsShare;
@@ -81,7 +81,7 @@ public class PosterOneFragment extends BaseMvpFragment {
      * @return Fragment
      */
     public static PosterOneFragment newInstance(GoodsShareBean params, ArrayList<String> picUrls, boolean isGoodsDetail) {
-        // The keys KEY_BEAN, "pics" and "show" must match the ones initViews reads back.
+        // The keys KEY_BEAN, "pics" and "show" must match the ones initView reads back.
         // isGoodsDetail decides whether the QR code and tip are shown.
         Bundle bundle = new Bundle();
         PosterOneFragment fragment = new PosterOneFragment();
@@ -93,7 +93,7 @@ public class PosterOneFragment extends BaseMvpFragment {
     }
 
     @Override
-    protected void initViews(View view) {
+    protected void initView(View view) {
         // The main image is forced square at 260dp, whatever size the layout file gives it.
         ViewGroup.LayoutParams layoutParams = posterPic1.getLayoutParams();
         layoutParams.width = DensityUtil.dp2px(260.0);

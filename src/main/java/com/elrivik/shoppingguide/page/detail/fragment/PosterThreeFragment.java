@@ -75,7 +75,7 @@ public class PosterThreeFragment extends BaseMvpFragment {
     SuperDraweeView posterPic3;
     private GoodsShareBean goodsShare;
     /**
-     * initViews replaces this list with the one from the arguments, and that one may be null.
+     * initView replaces this list with the one from the arguments, and that one may be null.
      */
     private ArrayList<String> picUrls = new ArrayList<>();
 
@@ -86,7 +86,7 @@ public class PosterThreeFragment extends BaseMvpFragment {
      * @return Fragment
      */
     public static PosterThreeFragment newInstance(GoodsShareBean params, ArrayList<String> picUrls, boolean isGoodsDetail) {
-        // The keys KEY_BEAN, "pics" and "show" must match the ones initViews reads back.
+        // The keys KEY_BEAN, "pics" and "show" must match the ones initView reads back.
         Bundle bundle = new Bundle();
         PosterThreeFragment fragment = new PosterThreeFragment();
         bundle.putSerializable(BundleKeys.KEY_BEAN, params);
@@ -97,7 +97,7 @@ public class PosterThreeFragment extends BaseMvpFragment {
     }
 
     @Override
-    protected void initViews(View view) {
+    protected void initView(View view) {
         // The main image is forced square at 260dp.
         ViewGroup.LayoutParams layoutParams = posterPic1.getLayoutParams();
         layoutParams.width = DensityUtil.dp2px(260.0);

@@ -23,7 +23,7 @@ import com.elrivik.shoppingguide.util.date.DateUtil;
 import com.elrivik.shoppingguide.util.picload.QrBitmapUtil;
 import com.elrivik.shoppingguide.util.screen.DensityUtil;
 import com.dtk.lib_base.BundleKeys;
-import com.dtk.lib_base.layout.ViewDimenUtil;
+import com.dtk.lib_base.dimen.ViewDimenUtil;
 import com.dtk.lib_base.mvp.BaseMvpFragment;
 import com.dtk.lib_base.mvp.BasePresenter;
 import com.dtk.lib_base.utinity.PriceUtil;

@@ -268,10 +268,10 @@ public class IndexHomeNewFragment extends BaseChildFragment
         ViewGroup.MarginLayoutParams targetLp;
         if (lp instanceof ViewGroup.MarginLayoutParams) {//layoutParams是MarginLayoutParams的子类则不用新建了，直接进行属性设置。
             targetLp = (ViewGroup.MarginLayoutParams) lp;
-            targetLp.rightMargin = DensityUtil.dip2px(10.0);
+            targetLp.rightMargin = DensityUtil.dp2px(10.0);
         } else {
             targetLp = new ViewGroup.MarginLayoutParams(lp);
-            targetLp.setMargins(0, 0, DensityUtil.dip2px(10.0), 0);
+            targetLp.setMargins(0, 0, DensityUtil.dp2px(10.0), 0);
         }
         floatBase.setLayoutParams(targetLp);
         return view;
@@ -316,7 +316,7 @@ public class IndexHomeNewFragment extends BaseChildFragment
                         .inflate(R.layout.layout_index_home_indicator_tab, frame_index_home_tab_base, false));
         tabLayout = (CustomTabLayout) frame_index_home_tab_base.findViewById(R.id.index_home_custom_tab);
         tabLayout.setTabTextSize(14f, 14f);
-        final int scrollOffset = -DensityUtil.dip2px(28.0);
+        final int scrollOffset = -DensityUtil.dp2px(28.0);
         tabLayout.setScrollOffset(scrollOffset);
         presenter.start();
         presenter.loadTopData();

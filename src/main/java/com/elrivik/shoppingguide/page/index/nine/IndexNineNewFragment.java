@@ -24,8 +24,8 @@ import com.aspsine.swipetoloadlayout.OnRefreshListener;
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.dataoke.shoppingguide.app365838.R;
 import com.elrivik.shoppingguide.page.index.nine.presenter.IndexNinePresenter;
-import com.elrivik.shoppingguide.util.analytics.page.AnalyticsHelper;
-import com.elrivik.shoppingguide.util.display.DensityUtil;
+import com.elrivik.shoppingguide.util.track.analytics.AnalyticsHelper;
+import com.elrivik.shoppingguide.util.screen.DensityUtil;
 import com.elrivik.shoppingguide.widget.HackyViewPager;
 import com.dtk.lib_base.entity.IntentDataBean;
 import com.dtk.lib_base.mvp.BaseChildFragment;
@@ -104,7 +104,7 @@ public class IndexNineNewFragment extends BaseChildFragment
     }
 
     @Override
-    protected void inflateContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected void inflateViews(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_index_nine_new, container, false) ;
         topBaseLayout = (LinearLayout) rootView.findViewById(R.id.index_nine_top_base);
         int statusHeight = DensityUtil.getStatusBarHeight();
@@ -115,7 +115,7 @@ public class IndexNineNewFragment extends BaseChildFragment
     }
 
     @Override
-    protected void initViews() {
+    protected void initData() {
         bindRetryListener();
         indicatorBase.addView(
                 LayoutInflater.from( getContext()).inflate(
@@ -146,16 +146,16 @@ public class IndexNineNewFragment extends BaseChildFragment
 
         isPrepared = true ;
 
-        loadIfReady();
+        lazyLoad();
     }
 
     @Override
-    public void initPresenter() {
+    public void createPresenter() {
         presenter = new IndexNinePresenter(this);
     }
 
     @Override
-    public void handleIntent( Intent intent ) {
+    public void onNewIntent( Intent intent ) {
         String tag = intent.getStringExtra( "INTENT_FROM_TYPE" ) ;
         IntentDataBean intentBean = ( IntentDataBean ) intent.getSerializableExtra( "intentBean" ) ;
         if ( null != tag && null != intentBean ) {
@@ -169,7 +169,7 @@ public class IndexNineNewFragment extends BaseChildFragment
     }
 
     @Override
-    protected void loadIfReady() {
+    protected void lazyLoad() {
         if ( isVisibleToUser && isPrepared ) {
             try {
                 if( viewpager.getAdapter() == null ) {
@@ -220,14 +220,14 @@ public class IndexNineNewFragment extends BaseChildFragment
     }
 
     @Override
-    protected void onPageShow() {
-        super.onPageShow();
-        AnalyticsHelper.reportPageShow( activity.getApplicationContext(), "" );
+    protected void onVisible() {
+        super.onVisible();
+        AnalyticsHelper.bindTracking( activity.getApplicationContext(), "" );
     }
 
     @Override
-    protected void onPageHide() {
-        super.onPageHide();
+    protected void onInvisible() {
+        super.onInvisible();
     }
 
     @Override

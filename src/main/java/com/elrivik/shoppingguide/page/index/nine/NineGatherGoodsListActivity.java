@@ -17,7 +17,7 @@ import com.dataoke.shoppingguide.app365838.R;
 import com.elrivik.shoppingguide.base.BaseActivity;
 import com.elrivik.shoppingguide.page.index.nine.presenter.GoodsListPresenter;
 import com.elrivik.shoppingguide.page.index.nine.presenter.NineGatherGoodsListPresenter;
-import com.dtk.lib_base.util.TitleBarUtil;
+import com.dtk.lib_base.statusbar.StatusBarUtil;
 import com.dtk.lib_view.loadstatusview.LoadStatusView;
 
 /**
@@ -89,7 +89,7 @@ public class NineGatherGoodsListActivity extends BaseActivity implements OnRefre
         mSwipeToLoadLayout.setOnRefreshListener(this);
         linearRightBack.setOnClickListener(this);
         tvGoodsListTitle.setText(title);
-        TitleBarUtil.initTitleBar( this , ll_title_bar , true);
+        StatusBarUtil.adaptTitleBar( this , ll_title_bar , true);
     }
 
     @Override

@@ -22,7 +22,7 @@ import com.elrivik.shoppingguide.page.index.personal.presenter.PersonalCenterPre
 import com.elrivik.shoppingguide.page.index.personal.presenter.PersonalCenterPresenterImpl;
 import com.elrivik.shoppingguide.page.personal.setting.UserSettingNewActivity;
 import com.elrivik.shoppingguide.util.ScrollEffectUtil;
-import com.elrivik.shoppingguide.util.display.DensityUtil;
+import com.elrivik.shoppingguide.util.screen.DensityUtil;
 import com.elrivik.shoppingguide.widget.MyGridView;
 import com.elrivik.shoppingguide.widget.NotifyingScrollView;
 import com.dtk.lib_base.mvp.BaseChildFragment;
@@ -113,7 +113,7 @@ public class IndexPersonalCenterFragment extends BaseChildFragment implements Vi
 
     /**
      * Set only in createPresenter. onVisible and onResume skip refresh while it is null, but
-     * onLazyLoad calls init without a check.
+     * initData calls init without a check.
      */
     private PersonalCenterPresenter presenter;
 
@@ -142,7 +142,7 @@ public class IndexPersonalCenterFragment extends BaseChildFragment implements Vi
     }
 
     @Override
-    protected void createContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected void inflateViews(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // attachToRoot is false, so container only supplies layout params and the view is not
         // added to it here.
         rootView = inflater.inflate(R.layout.fragment_index_personal_center, container, false);
@@ -167,7 +167,7 @@ public class IndexPersonalCenterFragment extends BaseChildFragment implements Vi
     }
 
     @Override
-    protected void onLazyLoad() {
+    protected void initData() {
         // Only the settings layout gets this click listener, and onClick handles only that id.
         linear_personal_to_setting.setOnClickListener(this);
 
@@ -178,7 +178,7 @@ public class IndexPersonalCenterFragment extends BaseChildFragment implements Vi
         // isPrepared is set only after the listener, presenter init and scroll listener are in
         // place.
         isPrepared = true;
-        lazyLoadIfReady();
+        lazyLoad();
     }
 
     //设置滑动监听
@@ -236,7 +236,7 @@ public class IndexPersonalCenterFragment extends BaseChildFragment implements Vi
     }
 
     @Override
-    protected void lazyLoadIfReady() {
+    protected void lazyLoad() {
         try {
             if (isVisibleToUser && isPrepared) {
                 isVisibleToUser = true;
