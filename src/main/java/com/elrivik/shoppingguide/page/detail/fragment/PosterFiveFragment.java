@@ -135,11 +135,11 @@ public class PosterFiveFragment extends BaseMvpFragment {
             // Every load below reads up to index 4, so a list shorter than five skips all of them.
             // Nothing is loaded for a null list either.
             if (pics != null && pics.size() > 4) {
-                ImageLoader.with(getContext().getApplicationContext()).loadRound(pics.get(0), posterPic1, 5.0F);
-                ImageLoader.with(getContext().getApplicationContext()).loadRound(pics.get(1), posterPic2, 5.0F);
-                ImageLoader.with(getContext().getApplicationContext()).loadRound(pics.get(2), posterPic3, 5.0F);
-                ImageLoader.with(getContext().getApplicationContext()).loadRound(pics.get(3), posterPic4, 5.0F);
-                ImageLoader.with(getContext().getApplicationContext()).loadRound(pics.get(4), posterPic5, 5.0F);
+                ImageLoader.getInstance(getContext().getApplicationContext()).loadRound(pics.get(0), posterPic1, 5.0F);
+                ImageLoader.getInstance(getContext().getApplicationContext()).loadRound(pics.get(1), posterPic2, 5.0F);
+                ImageLoader.getInstance(getContext().getApplicationContext()).loadRound(pics.get(2), posterPic3, 5.0F);
+                ImageLoader.getInstance(getContext().getApplicationContext()).loadRound(pics.get(3), posterPic4, 5.0F);
+                ImageLoader.getInstance(getContext().getApplicationContext()).loadRound(pics.get(4), posterPic5, 5.0F);
             }
             boolean isShowQrCode = bundle.getBoolean("show", false);
             setTipAndQrVisible(isShowQrCode);

@@ -128,10 +128,10 @@ public class PosterFourFragment extends BaseMvpFragment {
             // Pictures load only when more than three URLs are given. With three or fewer, none
             // load, and URLs after the fourth are ignored.
             if (picUrls != null && picUrls.size() > 3) {
-                ImageLoader.getInstance(getContext().getApplicationContext()).loadImage(picUrls.get(0), posterPic1, 5.0F);
-                ImageLoader.getInstance(getContext().getApplicationContext()).loadImage(picUrls.get(1), posterPic2, 5.0F);
-                ImageLoader.getInstance(getContext().getApplicationContext()).loadImage(picUrls.get(2), posterPic3, 5.0F);
-                ImageLoader.getInstance(getContext().getApplicationContext()).loadImage(picUrls.get(3), posterPic4, 5.0F);
+                ImageLoader.getInstance(getContext().getApplicationContext()).loadRound(picUrls.get(0), posterPic1, 5.0F);
+                ImageLoader.getInstance(getContext().getApplicationContext()).loadRound(picUrls.get(1), posterPic2, 5.0F);
+                ImageLoader.getInstance(getContext().getApplicationContext()).loadRound(picUrls.get(2), posterPic3, 5.0F);
+                ImageLoader.getInstance(getContext().getApplicationContext()).loadRound(picUrls.get(3), posterPic4, 5.0F);
 
             }
             // A missing "show" flag hides the tip and the QR code. Without arguments, no goods

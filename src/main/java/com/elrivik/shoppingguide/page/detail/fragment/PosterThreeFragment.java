@@ -125,9 +125,9 @@ public class PosterThreeFragment extends BaseMvpFragment {
             // At least three URLs are needed. With two or fewer, none of the three images loads,
             // not even the first. Any URLs past the third are ignored.
             if (picUrls != null && picUrls.size() > 2) {
-                ImageLoader.getInstance(getContext().getApplicationContext()).displayRoundImage(picUrls.get(0), posterPic1, (float) 5.0);
-                ImageLoader.getInstance(getContext().getApplicationContext()).displayRoundImage(picUrls.get(1), posterPic2, (float) 5.0);
-                ImageLoader.getInstance(getContext().getApplicationContext()).displayRoundImage(picUrls.get(2), posterPic3, (float) 5.0);
+                ImageLoader.getInstance(getContext().getApplicationContext()).loadRound(picUrls.get(0), posterPic1, (float) 5.0);
+                ImageLoader.getInstance(getContext().getApplicationContext()).loadRound(picUrls.get(1), posterPic2, (float) 5.0);
+                ImageLoader.getInstance(getContext().getApplicationContext()).loadRound(picUrls.get(2), posterPic3, (float) 5.0);
             }
             // If the flag is missing it defaults to false, which hides the QR code and tip.
             boolean isGoodsDetail = bundle.getBoolean("show", false);

@@ -100,8 +100,8 @@ public class PosterTwoFragment extends BaseMvpFragment {
             shareBean = (GoodsShareBean) args.getSerializable(BundleKeys.INTENT_KEY_BEAN);
             pics = args.getStringArrayList("pics");
             if (pics != null && pics.size() > 1) {
-                ImageLoader.getInstance(getContext().getApplicationContext()).loadRoundImage(pics.get(0), posterPic1, 5.0F);
-                ImageLoader.getInstance(getContext().getApplicationContext()).loadRoundImage(pics.get(1), posterPic2, 5.0F);
+                ImageLoader.getInstance(getContext().getApplicationContext()).loadRound(pics.get(0), posterPic1, 5.0F);
+                ImageLoader.getInstance(getContext().getApplicationContext()).loadRound(pics.get(1), posterPic2, 5.0F);
             }
             final boolean show = args.getBoolean("show", false);
             setShareVisible(show);

@@ -121,7 +121,7 @@ public class IndexNineNewFragment extends BaseChildFragment
                 LayoutInflater.from( getContext()).inflate(
                         R.layout.layout_indicator_tab_nine_new, indicatorBase, false));
         tabLayout = (CustomTabLayout) indicatorBase.findViewById(R.id.custom_smart_text_tab);
-        tabLayout.setTextSize(14.0F, 14.0F);
+        tabLayout.setTabTextSize(14.0F, 14.0F);
         tabLayout.setScrollOffset( 5 );
         swipeLayout.setOnRefreshListener( this ) ;
         swipeLayout.setRefreshEnabled( false ) ;

@@ -1,0 +1,21 @@
+package com.dtk.lib_view.imageview;
+
+import android.content.Context;
+import android.support.v7.widget.AppCompatImageView;
+import android.util.AttributeSet;
+
+/** The image view the app's images are loaded into (by {@link ImageLoader}). */
+public class SuperDraweeView extends AppCompatImageView {
+
+    public SuperDraweeView(Context context) {
+        super(context);
+    }
+
+    public SuperDraweeView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public SuperDraweeView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+}
