@@ -6,6 +6,8 @@ import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 
 import butterknife.ButterKnife;
+
+import com.elrivik.shoppingguide.widget.dialog.ProgressDialogUtil;
 import io.reactivex.disposables.CompositeDisposable;
 
 /**
@@ -29,6 +31,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        ProgressDialogUtil.init(this);
         setContentView(getLayoutId());
         ButterKnife.bind(this);
         intent = getIntent();
