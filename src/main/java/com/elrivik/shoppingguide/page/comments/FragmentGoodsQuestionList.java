@@ -136,10 +136,13 @@ public class FragmentGoodsQuestionList extends BaseMvpFragment implements Questi
             activity.onQuestionClicked();
 
         });
+
+        // Starts the first load, as FragmentComments does.
+        loadQuestions();
     }
 
     /**
-     * Called only from the refresh and retry listeners, since initView starts no request. It sends
+     * Called at the end of initView and from the refresh and retry listeners. It sends
      * the host activity and tbId to the presenter.
      */
     private void loadQuestions(){
@@ -149,5 +152,15 @@ public class FragmentGoodsQuestionList extends BaseMvpFragment implements Questi
     @Override
     public void showComments(GoodsDCommentsResponse commentsResponse) {
 
+        // As in FragmentComments: content first, the empty view when there are no questions.
+        load_status_view.showContent();
+        if(swipeToLoadLayout.isRefreshing()){
+            swipeToLoadLayout.setRefreshing(false);
+        }
+        if(commentsResponse.getComments()!=null && !commentsResponse.getComments().isEmpty()){
+            questionAdapter.setNewData(commentsResponse.getComments());
+        }else{
+            load_status_view.showEmpty();
+        }
     }
 }

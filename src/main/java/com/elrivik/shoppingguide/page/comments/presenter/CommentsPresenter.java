@@ -1,0 +1,34 @@
+package com.elrivik.shoppingguide.page.comments.presenter;
+
+import android.content.Context;
+
+import com.dtk.lib_base.mvp.MvpBasePresenter;
+import com.dtk.lib_net.api.ApiHelper;
+import com.dtk.lib_net.sign.SignUtil;
+import com.elrivik.shoppingguide.page.comments.contract.CommentsContract;
+
+import java.util.HashMap;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
+/**
+ * Loads the comments of a goods and hands them to the view. The view has no error state, so a
+ * failed request shows nothing.
+ */
+public class CommentsPresenter extends MvpBasePresenter<CommentsContract.CommentsView> {
+
+    public void requestComments(Context context, String tbId) {
+        HashMap<String, String> params = new HashMap<>();
+        params.put("tbId", tbId);
+        ApiHelper.INSTANCE
+                .getGoodsComments(SignUtil.sign(params, context.getApplicationContext()))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(result -> {
+                    if (getView() != null && result.getCode() == 0 && result.getData() != null) {
+                        getView().showComments(result.getData());
+                    }
+                }, Throwable::printStackTrace);
+    }
+}
