@@ -64,6 +64,7 @@ public final class StubApiServer {
     static Area[] areas() {
         return new Area[]{
                 new ShareApi(),
+                new CommentsApi(),
         };
     }
 

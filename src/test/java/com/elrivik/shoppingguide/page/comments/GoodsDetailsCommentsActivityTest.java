@@ -1,0 +1,111 @@
+package com.elrivik.shoppingguide.page.comments;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
+import com.dataoke.shoppingguide.app365838.R;
+import com.dataoke.shoppingguide.app365838.testing.StubServer;
+import com.dtk.lib_view.loadstatusview.LoadStatusView;
+import com.elrivik.shoppingguide.page.comments.adapter.GoodsCommentsAdapter;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+/** Jobs 8 and 9: the comments and the questions of a goods, from the server's comments.json. */
+@RunWith(RobolectricTestRunner.class)
+public class GoodsDetailsCommentsActivityTest {
+
+    @Before
+    public void startServer() {
+        StubServer.start();
+    }
+
+    @Test
+    public void commentsShowWithKeywordTagsReloadAndEmptyState() throws InterruptedException {
+        View page = open("c301", R.id.fl_comments);
+        RecyclerView list = page.findViewById(R.id.swipe_target);
+        // header + 3 comments + the end text
+        assertEquals(5, list.getAdapter().getItemCount());
+        RecyclerView single = page.findViewById(R.id.rv_single_line_comments);
+        RecyclerView all = page.findViewById(R.id.rv_comments);
+        assertEquals(9, single.getAdapter().getItemCount());
+        assertEquals(View.VISIBLE, single.getVisibility());
+        assertEquals(View.GONE, all.getVisibility());
+        page.findViewById(R.id.btn_arrow).performClick();
+        assertEquals(View.GONE, single.getVisibility());
+        assertEquals(View.VISIBLE, all.getVisibility());
+
+        SwipeToLoadLayout swipe = page.findViewById(R.id.swipeToLoadLayout);
+        swipe.setRefreshing(true);
+        waitFor(() -> !swipe.isRefreshing());
+        assertEquals(5, list.getAdapter().getItemCount());
+
+        // retry from the error state loads again and shows the content
+        View error = page.findViewById(R.id.load_status_error);
+        ((LoadStatusView) page.findViewById(R.id.load_status_view)).showError();
+        error.performClick();
+        waitFor(() -> error.getVisibility() == View.GONE);
+        assertEquals(View.VISIBLE, swipe.getVisibility());
+
+        // comments but no keywords: no header
+        page = open("c302", R.id.fl_comments);
+        GoodsCommentsAdapter adapter = (GoodsCommentsAdapter) ((RecyclerView) page.findViewById(R.id.swipe_target)).getAdapter();
+        assertEquals(0, adapter.getHeaderLayoutCount());
+        assertEquals(2, adapter.getItemCount());
+        assertNull(page.findViewById(R.id.btn_arrow));
+
+        // no comments: the empty state
+        page = open("c303", R.id.fl_comments);
+        assertEquals(View.VISIBLE, page.findViewById(R.id.load_status_empty).getVisibility());
+    }
+
+    @Test
+    public void questionsShowAndAChildClickOpensTheDetail() throws InterruptedException {
+        View page = open("c301", R.id.fl_questions);
+        RecyclerView list = page.findViewById(R.id.swipe_target);
+        assertEquals(2, list.getAdapter().getItemCount());
+        list.getChildAt(0).findViewById(R.id.tv_question_content).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        GoodsDetailsCommentsActivity activity = (GoodsDetailsCommentsActivity) page.getContext();
+        assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.fl_questions)
+                instanceof FragmentGoodsQuestionDetail);
+    }
+
+    /** Starts the activity for a goods id and waits until the page in {@code container} has loaded. */
+    private static View open(String tbId, int container) throws InterruptedException {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GoodsDetailsCommentsActivity.class)
+                .putExtra("tbID", tbId);
+        GoodsDetailsCommentsActivity activity =
+                Robolectric.buildActivity(GoodsDetailsCommentsActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        View page = activity.getSupportFragmentManager().findFragmentById(container).getView();
+        waitFor(() -> page.findViewById(R.id.load_status_loading).getVisibility() == View.GONE);
+        return page;
+    }
+
+    /** Idles the main looper (and lets a frame pass) until the condition holds, at most 5 s. */
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 5000;
+        while (!condition.getAsBoolean()) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+    }
+}
