@@ -19,7 +19,7 @@ import butterknife.Bind;
 
 import com.dataoke.shoppingguide.app365838.R;
 import com.elrivik.shoppingguide.page.detail.bean.GoodsShareBean;
-import com.elrivik.shoppingguide.util.display.DensityUtil;
+import com.elrivik.shoppingguide.util.screen.DensityUtil;
 import com.elrivik.shoppingguide.util.date.DateUtil;
 import com.elrivik.shoppingguide.util.picload.QrBitmapUtil;
 import com.dtk.lib_base.BundleKeys;
@@ -74,7 +74,7 @@ public class PosterFourFragment extends BaseMvpFragment {
     private ArrayList<String> picUrls = new ArrayList<>();
 
     /**
-     * The keys "pics" and "show" used here must match the ones setupViews reads back.
+     * The keys "pics" and "show" used here must match the ones initView reads back.
      */
     public static PosterFourFragment newInstance(GoodsShareBean goodsBean, ArrayList<String> picUrls, boolean isShowGuide) {
         Bundle b = new Bundle();
@@ -97,7 +97,7 @@ public class PosterFourFragment extends BaseMvpFragment {
     }
 
     @Override
-    protected void setupViews(View view) {
+    protected void initView(View view) {
         ViewGroup.LayoutParams layoutParamsPic1 = posterPic1.getLayoutParams();
         // The main picture is square, 260dp less 20dp, so about 240dp on each side.
         layoutParamsPic1.width = DensityUtil.dp2px(260.0) - DensityUtil.dp2px(20.0);
@@ -128,10 +128,10 @@ public class PosterFourFragment extends BaseMvpFragment {
             // Pictures load only when more than three URLs are given. With three or fewer, none
             // load, and URLs after the fourth are ignored.
             if (picUrls != null && picUrls.size() > 3) {
-                ImageLoader.getInstance(getContext().getApplicationContext()).loadImage(picUrls.get(0), posterPic1, 5.0F);
-                ImageLoader.getInstance(getContext().getApplicationContext()).loadImage(picUrls.get(1), posterPic2, 5.0F);
-                ImageLoader.getInstance(getContext().getApplicationContext()).loadImage(picUrls.get(2), posterPic3, 5.0F);
-                ImageLoader.getInstance(getContext().getApplicationContext()).loadImage(picUrls.get(3), posterPic4, 5.0F);
+                ImageLoader.getInstance(getContext().getApplicationContext()).loadRound(picUrls.get(0), posterPic1, 5.0F);
+                ImageLoader.getInstance(getContext().getApplicationContext()).loadRound(picUrls.get(1), posterPic2, 5.0F);
+                ImageLoader.getInstance(getContext().getApplicationContext()).loadRound(picUrls.get(2), posterPic3, 5.0F);
+                ImageLoader.getInstance(getContext().getApplicationContext()).loadRound(picUrls.get(3), posterPic4, 5.0F);
 
             }
             // A missing "show" flag hides the tip and the QR code. Without arguments, no goods

@@ -75,7 +75,7 @@ public class PosterThreeFragment extends BaseMvpFragment {
     SuperDraweeView posterPic3;
     private GoodsShareBean goodsShare;
     /**
-     * initViews replaces this list with the one from the arguments, and that one may be null.
+     * initView replaces this list with the one from the arguments, and that one may be null.
      */
     private ArrayList<String> picUrls = new ArrayList<>();
 
@@ -86,7 +86,7 @@ public class PosterThreeFragment extends BaseMvpFragment {
      * @return Fragment
      */
     public static PosterThreeFragment newInstance(GoodsShareBean params, ArrayList<String> picUrls, boolean isGoodsDetail) {
-        // The keys KEY_BEAN, "pics" and "show" must match the ones initViews reads back.
+        // The keys KEY_BEAN, "pics" and "show" must match the ones initView reads back.
         Bundle bundle = new Bundle();
         PosterThreeFragment fragment = new PosterThreeFragment();
         bundle.putSerializable(BundleKeys.KEY_BEAN, params);
@@ -97,7 +97,7 @@ public class PosterThreeFragment extends BaseMvpFragment {
     }
 
     @Override
-    protected void initViews(View view) {
+    protected void initView(View view) {
         // The main image is forced square at 260dp.
         ViewGroup.LayoutParams layoutParams = posterPic1.getLayoutParams();
         layoutParams.width = DensityUtil.dp2px(260.0);
@@ -125,9 +125,9 @@ public class PosterThreeFragment extends BaseMvpFragment {
             // At least three URLs are needed. With two or fewer, none of the three images loads,
             // not even the first. Any URLs past the third are ignored.
             if (picUrls != null && picUrls.size() > 2) {
-                ImageLoader.getInstance(getContext().getApplicationContext()).displayRoundImage(picUrls.get(0), posterPic1, (float) 5.0);
-                ImageLoader.getInstance(getContext().getApplicationContext()).displayRoundImage(picUrls.get(1), posterPic2, (float) 5.0);
-                ImageLoader.getInstance(getContext().getApplicationContext()).displayRoundImage(picUrls.get(2), posterPic3, (float) 5.0);
+                ImageLoader.getInstance(getContext().getApplicationContext()).loadRound(picUrls.get(0), posterPic1, (float) 5.0);
+                ImageLoader.getInstance(getContext().getApplicationContext()).loadRound(picUrls.get(1), posterPic2, (float) 5.0);
+                ImageLoader.getInstance(getContext().getApplicationContext()).loadRound(picUrls.get(2), posterPic3, (float) 5.0);
             }
             // If the flag is missing it defaults to false, which hides the QR code and tip.
             boolean isGoodsDetail = bundle.getBoolean("show", false);
