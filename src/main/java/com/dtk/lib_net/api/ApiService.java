@@ -5,7 +5,11 @@ import com.dtk.lib_base.entity.GoodsDCommentsResponse;
 import com.dtk.lib_base.entity.SaveSharePicResponse;
 import com.dtk.lib_base.entity.ShareGoodsStatitasRespionse;
 import com.dtk.lib_base.entity.ShareHistoryListResponse;
+import com.dtk.lib_base.entity.goods.NormGoodsBeanJava;
+import com.dtk.lib_base.entity.index.HomeTopBean;
+import com.dtk.lib_base.entity.index.IndexCategoryBean;
 
+import java.util.List;
 import java.util.Map;
 
 import io.reactivex.Observable;
@@ -39,4 +43,14 @@ public interface ApiService {
 
     @GET("goods/questions")
     Observable<BaseResult<GoodsDCommentsResponse>> getGoodsQuestions(@QueryMap Map<String, String> params);
+
+    // home page
+    @GET("home/top")
+    Observable<BaseResult<HomeTopBean>> getHomeTop(@QueryMap Map<String, String> params);
+
+    @GET("home/categories")
+    Observable<BaseResult<List<IndexCategoryBean>>> getHomeCategories(@QueryMap Map<String, String> params);
+
+    @GET("goods/list")
+    Observable<BaseResult<List<NormGoodsBeanJava>>> getCategoryGoods(@QueryMap Map<String, String> params);
 }

@@ -561,9 +561,12 @@ public class IndexHomeNewFragment extends BaseChildFragment
         trackEvent.setEventStyle("normal");
         TrackReporter.report(getContext().getApplicationContext(), trackEvent.getEventType(), trackEvent.getEventTitle(),
                 trackEvent.getEventSource(), trackEvent.getEventStyle(), trackEvent.getEventExtra());
-        TrackReporter.buildEventRoute(false, trackEvent.getEventSource(), trackEvent.getEventTitle());
+        String eventRoute = TrackReporter.buildEventRoute(false, trackEvent.getEventSource(), trackEvent.getEventTitle());
         if (UserManager.getInstance().isLogin(getContext().getApplicationContext())) {
             Intent intent = new Intent(getActivity(), SignInActivity.class);
+            IntentDataBean intentDataBean = new IntentDataBean();
+            intentDataBean.setEventRoute(eventRoute);
+            intent.putExtra("intentBean", intentDataBean);
             activity.startActivity(intent);
         } else {
             activity.startActivity(LoginActivity.createIntent(activity));
