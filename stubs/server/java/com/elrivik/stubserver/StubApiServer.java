@@ -66,6 +66,7 @@ public final class StubApiServer {
                 new ShareApi(),
                 new CommentsApi(),
                 new HomeApi(),
+                new NineApi(),
         };
     }
 

@@ -8,6 +8,7 @@ import com.dtk.lib_base.entity.ShareHistoryListResponse;
 import com.dtk.lib_base.entity.goods.NormGoodsBeanJava;
 import com.dtk.lib_base.entity.index.HomeTopBean;
 import com.dtk.lib_base.entity.index.IndexCategoryBean;
+import com.dtk.lib_base.entity.index.NineIndexBean;
 
 import java.util.List;
 import java.util.Map;
@@ -18,6 +19,7 @@ import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
 import retrofit2.http.POST;
 import retrofit2.http.QueryMap;
+import retrofit2.http.Url;
 
 /**
  * The shop API. Every call takes the fields made by {@link com.dtk.lib_net.sign.SignUtil}.
@@ -53,4 +55,14 @@ public interface ApiService {
 
     @GET("goods/list")
     Observable<BaseResult<List<NormGoodsBeanJava>>> getCategoryGoods(@QueryMap Map<String, String> params);
+
+    // 9.9 page
+    @GET("nine/index")
+    Observable<BaseResult<NineIndexBean>> getNineIndex(@QueryMap Map<String, String> params);
+
+    @GET
+    Observable<BaseResult<NineIndexBean>> getNineIndexByUrl(@Url String url, @QueryMap Map<String, String> params);
+
+    @GET("nine/goods")
+    Observable<BaseResult<List<NormGoodsBeanJava>>> getNineGoodsList(@QueryMap Map<String, String> params);
 }

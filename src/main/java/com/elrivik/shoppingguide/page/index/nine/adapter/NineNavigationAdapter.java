@@ -1,0 +1,67 @@
+package com.elrivik.shoppingguide.page.index.nine.adapter;
+
+import android.content.Context;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.bumptech.glide.Glide;
+import com.dataoke.shoppingguide.app365838.R;
+import com.dtk.lib_base.entity.index.NineNavigationBean;
+import com.elrivik.shoppingguide.page.index.nine.NineGatherGoodsListActivity;
+
+import java.util.List;
+
+/**
+ * 9.9 顶部导航: 图标与标题, 点击打开该标签的商品列表
+ */
+public class NineNavigationAdapter extends RecyclerView.Adapter<NineNavigationAdapter.NavigationHolder> {
+    private final Context context;
+    private final List<NineNavigationBean> data;
+
+    public NineNavigationAdapter(Context context, List<NineNavigationBean> data) {
+        this.context = context;
+        this.data = data;
+    }
+
+    @Override
+    public NavigationHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return new NavigationHolder(LayoutInflater.from(context).inflate(R.layout.item_nine_new_navigation, parent, false));
+    }
+
+    @Override
+    public void onBindViewHolder(NavigationHolder holder, int position) {
+        final NineNavigationBean item = data.get(position);
+        holder.title.setText(item.getTitle());
+        Glide.with(context).load(item.getPic()).into(holder.pic);
+        holder.itemView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Intent intent = new Intent(context, NineGatherGoodsListActivity.class);
+                intent.putExtra("intent_title", item.getTitle());
+                intent.putExtra("intent_tag", item.getTag());
+                context.startActivity(intent);
+            }
+        });
+    }
+
+    @Override
+    public int getItemCount() {
+        return data.size();
+    }
+
+    static class NavigationHolder extends RecyclerView.ViewHolder {
+        final ImageView pic;
+        final TextView title;
+
+        NavigationHolder(View itemView) {
+            super(itemView);
+            pic = (ImageView) itemView.findViewById(R.id.img_nine_navigation_pic);
+            title = (TextView) itemView.findViewById(R.id.tv_nine_navigation_title);
+        }
+    }
+}
