@@ -20,10 +20,10 @@ import butterknife.Bind;
 import com.dataoke.shoppingguide.app365838.R;
 import com.elrivik.shoppingguide.page.detail.bean.GoodsShareBean;
 import com.elrivik.shoppingguide.util.screen.DensityUtil;
-import com.elrivik.shoppingguide.util.time.DateUtil;
+import com.elrivik.shoppingguide.util.date.DateUtil;
 import com.elrivik.shoppingguide.util.picload.QrBitmapUtil;
 import com.dtk.lib_base.BundleKeys;
-import com.dtk.lib_base.ui.ViewDimenUtil;
+import com.dtk.lib_base.dimen.ViewDimenUtil;
 import com.dtk.lib_base.mvp.BaseMvpFragment;
 import com.dtk.lib_base.mvp.BasePresenter;
 import com.dtk.lib_base.utinity.PriceUtil;
@@ -135,11 +135,11 @@ public class PosterFiveFragment extends BaseMvpFragment {
             // Every load below reads up to index 4, so a list shorter than five skips all of them.
             // Nothing is loaded for a null list either.
             if (pics != null && pics.size() > 4) {
-                ImageLoader.with(getContext().getApplicationContext()).loadRound(pics.get(0), posterPic1, 5.0F);
-                ImageLoader.with(getContext().getApplicationContext()).loadRound(pics.get(1), posterPic2, 5.0F);
-                ImageLoader.with(getContext().getApplicationContext()).loadRound(pics.get(2), posterPic3, 5.0F);
-                ImageLoader.with(getContext().getApplicationContext()).loadRound(pics.get(3), posterPic4, 5.0F);
-                ImageLoader.with(getContext().getApplicationContext()).loadRound(pics.get(4), posterPic5, 5.0F);
+                ImageLoader.getInstance(getContext().getApplicationContext()).loadRound(pics.get(0), posterPic1, 5.0F);
+                ImageLoader.getInstance(getContext().getApplicationContext()).loadRound(pics.get(1), posterPic2, 5.0F);
+                ImageLoader.getInstance(getContext().getApplicationContext()).loadRound(pics.get(2), posterPic3, 5.0F);
+                ImageLoader.getInstance(getContext().getApplicationContext()).loadRound(pics.get(3), posterPic4, 5.0F);
+                ImageLoader.getInstance(getContext().getApplicationContext()).loadRound(pics.get(4), posterPic5, 5.0F);
             }
             boolean isShowQrCode = bundle.getBoolean("show", false);
             setTipAndQrVisible(isShowQrCode);

@@ -23,7 +23,7 @@ import com.elrivik.shoppingguide.util.date.DateUtil;
 import com.elrivik.shoppingguide.util.picload.QrBitmapUtil;
 import com.elrivik.shoppingguide.util.screen.DensityUtil;
 import com.dtk.lib_base.BundleKeys;
-import com.dtk.lib_base.layout.ViewDimenUtil;
+import com.dtk.lib_base.dimen.ViewDimenUtil;
 import com.dtk.lib_base.mvp.BaseMvpFragment;
 import com.dtk.lib_base.mvp.BasePresenter;
 import com.dtk.lib_base.utinity.PriceUtil;
@@ -100,8 +100,8 @@ public class PosterTwoFragment extends BaseMvpFragment {
             shareBean = (GoodsShareBean) args.getSerializable(BundleKeys.INTENT_KEY_BEAN);
             pics = args.getStringArrayList("pics");
             if (pics != null && pics.size() > 1) {
-                ImageLoader.getInstance(getContext().getApplicationContext()).loadRoundImage(pics.get(0), posterPic1, 5.0F);
-                ImageLoader.getInstance(getContext().getApplicationContext()).loadRoundImage(pics.get(1), posterPic2, 5.0F);
+                ImageLoader.getInstance(getContext().getApplicationContext()).loadRound(pics.get(0), posterPic1, 5.0F);
+                ImageLoader.getInstance(getContext().getApplicationContext()).loadRound(pics.get(1), posterPic2, 5.0F);
             }
             final boolean show = args.getBoolean("show", false);
             setShareVisible(show);
