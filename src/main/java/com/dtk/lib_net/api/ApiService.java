@@ -39,4 +39,14 @@ public interface ApiService {
 
     @GET("goods/questions")
     Observable<BaseResult<GoodsDCommentsResponse>> getGoodsQuestions(@QueryMap Map<String, String> params);
+
+    // brand pages
+    @GET("brand/tabs")
+    Observable<BaseResult<com.elrivik.shoppingguide.page.brand.bean.BrandTabsData>> getBrandTabs(@QueryMap Map<String, String> params);
+
+    @GET("brand/list")
+    Observable<BaseResult<java.util.List<com.elrivik.shoppingguide.page.brand.bean.BrandListItemData>>> getBrandList(@QueryMap Map<String, String> params);
+
+    @GET("brand/detail")
+    Observable<BaseResult<com.elrivik.shoppingguide.page.brand.bean.BrandDetailInfoJava>> getBrandDetail(@QueryMap Map<String, String> params);
 }

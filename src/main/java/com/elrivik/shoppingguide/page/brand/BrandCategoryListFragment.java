@@ -17,7 +17,7 @@ import com.bigkoo.convenientbanner.listener.OnItemClickListener;
 import com.bumptech.glide.Glide;
 import com.dataoke.shoppingguide.app365838.R;
 import com.elrivik.shoppingguide.base.BaseFragment;
-import com.elrivik.shoppingguide.page.brand.presenter.BrandListPresenterImpl;
+import com.elrivik.shoppingguide.page.brand.presenter.BrandPickPresenterImpl;
 import com.elrivik.shoppingguide.page.brand.presenter.BrandPickPresenter;
 import com.elrivik.shoppingguide.util.track.analytics.event.TrackReporter;
 import com.elrivik.shoppingguide.widget.recycler.BetterRecyclerView;
@@ -138,7 +138,7 @@ public class BrandCategoryListFragment extends BaseFragment implements OnRefresh
 
     @Override
     public void initPresenter() {
-        presenter = new BrandListPresenterImpl(this);
+        presenter = new BrandPickPresenterImpl(this);
     }
 
     @Override

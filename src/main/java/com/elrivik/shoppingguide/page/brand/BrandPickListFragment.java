@@ -90,7 +90,7 @@ public class BrandPickListFragment extends BaseFragment implements OnRefreshList
     protected void initData() {
         // Runs before the arguments are read; it only attaches the retry listener when
         // loadStatusView is already bound.
-        initRetry();
+        setRetryListener();
         // A missing id defaults to -1 and a missing index to 1.
         pageId = getArguments().getInt("page_id", -1);
         pageName = getArguments().getString("page_name");
@@ -143,7 +143,7 @@ public class BrandPickListFragment extends BaseFragment implements OnRefreshList
         if (isVisibleToUser && isPrepared) {
             try {
                 if (recyclerList.getAdapter() == null && activity != null) {
-                    presenter.initAdapter();
+                    presenter.prepare();
                     presenter.loadData(70004);
                 }
             } catch (Exception ignored) {
@@ -254,9 +254,9 @@ public class BrandPickListFragment extends BaseFragment implements OnRefreshList
 
 
     @Override
-    public void showSkeleton(String error_msg) {
+    public void showLoading(String error_msg) {
         // Clears any previous skeleton first so an old one is not left running under the new one.
-        hideSkeleton();
+        hideLoading();
         skeleton = com.ethanhua.skeleton.Skeleton
                 .bind(loadStatusView)
                 .load(R.layout.view_layout_skeleton_brand_1)
@@ -268,7 +268,7 @@ public class BrandPickListFragment extends BaseFragment implements OnRefreshList
     }
 
     @Override
-    public void hideSkeleton() {
+    public void hideLoading() {
         // The views can be null after the binder's unbind, so every access is guarded.
         if (loadStatusView != null) {
             loadStatusView.showContent();
@@ -279,26 +279,26 @@ public class BrandPickListFragment extends BaseFragment implements OnRefreshList
     }
 
     @Override
-    public void onLoadError(Throwable e) {
-        // The skeleton is hidden first because hideSkeleton calls showContent, which would
+    public void showError(Throwable e) {
+        // The skeleton is hidden first because hideLoading calls showContent, which would
         // otherwise replace the error state.
-        hideSkeleton();
+        hideLoading();
         if (loadStatusView != null) {
             loadStatusView.showError();
         }
     }
 
     @Override
-    public void onLoadComplete() {
-        // Same order as onLoadError, so showContent does not override the finished state.
-        hideSkeleton();
+    public void showEmpty() {
+        // Same order as showError, so showContent does not override the finished state.
+        hideLoading();
         if (loadStatusView != null) {
             loadStatusView.showFinished();
         }
     }
 
     @Override
-    public void initRetry() {
+    public void setRetryListener() {
         if (loadStatusView != null) {
             loadStatusView.setRetryClickListener(new View.OnClickListener() {
                 @Override
