@@ -65,6 +65,7 @@ public final class StubApiServer {
         return new Area[]{
                 new ShareApi(),
                 new CommentsApi(),
+                new PersonalApi(),
         };
     }
 
