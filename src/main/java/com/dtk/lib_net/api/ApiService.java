@@ -2,6 +2,7 @@ package com.dtk.lib_net.api;
 
 import com.dtk.lib_base.entity.BaseResult;
 import com.dtk.lib_base.entity.GoodsDCommentsResponse;
+import com.dtk.lib_base.entity.PersonalCenterBean;
 import com.dtk.lib_base.entity.SaveSharePicResponse;
 import com.dtk.lib_base.entity.ShareGoodsStatitasRespionse;
 import com.dtk.lib_base.entity.ShareHistoryListResponse;
@@ -49,4 +50,8 @@ public interface ApiService {
 
     @GET("brand/detail")
     Observable<BaseResult<com.elrivik.shoppingguide.page.brand.bean.BrandDetailInfoJava>> getBrandDetail(@QueryMap Map<String, String> params);
+
+    // personal center
+    @GET("personal/center")
+    Observable<BaseResult<PersonalCenterBean>> getPersonalCenter(@QueryMap Map<String, String> params);
 }
