@@ -67,6 +67,8 @@ public final class StubApiServer {
                 new CommentsApi(),
                 new HomeApi(),
                 new NineApi(),
+                new BrandApi(),
+                new PersonalApi(),
         };
     }
 

@@ -2,6 +2,7 @@ package com.dtk.lib_net.api;
 
 import com.dtk.lib_base.entity.BaseResult;
 import com.dtk.lib_base.entity.GoodsDCommentsResponse;
+import com.dtk.lib_base.entity.PersonalCenterBean;
 import com.dtk.lib_base.entity.SaveSharePicResponse;
 import com.dtk.lib_base.entity.ShareGoodsStatitasRespionse;
 import com.dtk.lib_base.entity.ShareHistoryListResponse;
@@ -45,6 +46,20 @@ public interface ApiService {
 
     @GET("goods/questions")
     Observable<BaseResult<GoodsDCommentsResponse>> getGoodsQuestions(@QueryMap Map<String, String> params);
+
+    // brand pages
+    @GET("brand/tabs")
+    Observable<BaseResult<com.elrivik.shoppingguide.page.brand.bean.BrandTabsData>> getBrandTabs(@QueryMap Map<String, String> params);
+
+    @GET("brand/list")
+    Observable<BaseResult<java.util.List<com.elrivik.shoppingguide.page.brand.bean.BrandListItemData>>> getBrandList(@QueryMap Map<String, String> params);
+
+    @GET("brand/detail")
+    Observable<BaseResult<com.elrivik.shoppingguide.page.brand.bean.BrandDetailInfoJava>> getBrandDetail(@QueryMap Map<String, String> params);
+
+    // personal center
+    @GET("personal/center")
+    Observable<BaseResult<PersonalCenterBean>> getPersonalCenter(@QueryMap Map<String, String> params);
 
     // home page
     @GET("home/top")
