@@ -13,8 +13,6 @@ import com.elrivik.shoppingguide.page.index.home.IndexHomeNewFragment;
 import com.elrivik.shoppingguide.page.index.nine.IndexNineNewFragment;
 import com.elrivik.shoppingguide.page.index.personal.IndexPersonalCenterFragment;
 
-import butterknife.Bind;
-
 /**
  * The app's start: the home, 9.9 and personal center pages under a bar of three text tabs.
  * A new intent goes to the shown page, and so does the back key, which closes the app only
@@ -22,12 +20,9 @@ import butterknife.Bind;
  */
 public class IndexActivity extends BaseActivity {
 
-    @Bind(R.id.tv_index_tab_home)
-    TextView tvTabHome;
-    @Bind(R.id.tv_index_tab_nine)
-    TextView tvTabNine;
-    @Bind(R.id.tv_index_tab_personal)
-    TextView tvTabPersonal;
+    private TextView tvTabHome;
+    private TextView tvTabNine;
+    private TextView tvTabPersonal;
 
     private IndexHomeNewFragment homeFragment;
     private IndexNineNewFragment nineFragment;
@@ -54,6 +49,9 @@ public class IndexActivity extends BaseActivity {
                 .add(R.id.frame_index_content, personalFragment).hide(personalFragment)
                 .commitNow();
         shownFragment = homeFragment;
+        tvTabHome = (TextView) findViewById(R.id.tv_index_tab_home);
+        tvTabNine = (TextView) findViewById(R.id.tv_index_tab_nine);
+        tvTabPersonal = (TextView) findViewById(R.id.tv_index_tab_personal);
         tvTabHome.setSelected(true);
         tvTabHome.setOnClickListener(this);
         tvTabNine.setOnClickListener(this);

@@ -1,0 +1,61 @@
+package com.elrivik.shoppingguide.page.index;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.dataoke.shoppingguide.app365838.R;
+import com.dataoke.shoppingguide.app365838.testing.Await;
+import com.dataoke.shoppingguide.app365838.testing.StubServer;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
+
+/** Job S: the launcher shows the three index pages under its tab bar and hands them the back key. */
+@RunWith(RobolectricTestRunner.class)
+public class IndexActivityTest {
+
+    @Test
+    public void startsOnHomeSwitchesTabsAndBackClosesTheGridBeforeTheApp() throws InterruptedException {
+        StubServer.start();
+        IndexActivity activity = Robolectric.buildActivity(IndexActivity.class).setup().get();
+        TextView searchHint = activity.findViewById(R.id.tv_index_home_search_recommend);
+        Await.until(() -> searchHint.length() > 0);
+        assertEquals("Summer dresses", searchHint.getText().toString());
+
+        View ninePage = activity.findViewById(R.id.index_nine_top_base);
+        assertFalse(ninePage.isShown());
+        activity.findViewById(R.id.tv_index_tab_nine).performClick();
+        RecyclerView navigation = activity.findViewById(R.id.recycler_nine_new_top_navigation);
+        Await.until(() -> navigation.getAdapter() != null && navigation.getAdapter().getItemCount() == 3);
+        assertTrue(ninePage.isShown());
+        assertFalse(searchHint.isShown());
+
+        activity.findViewById(R.id.tv_index_tab_home).performClick();
+        activity.findViewById(R.id.linear_index_home_category_pick_open).performClick();
+        View grid = activity.findViewById(R.id.index_home_category_pop_base);
+        assertTrue(grid.isShown());
+        pressBack(activity);
+        assertEquals(View.GONE, grid.getVisibility());
+        assertFalse(activity.isFinishing());
+        pressBack(activity);
+        assertTrue(activity.isFinishing());
+    }
+
+    private static void pressBack(IndexActivity activity) {
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+    }
+}
