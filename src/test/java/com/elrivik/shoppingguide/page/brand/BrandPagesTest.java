@@ -13,6 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.dataoke.shoppingguide.app365838.R;
+import com.dataoke.shoppingguide.app365838.testing.Await;
 import com.dataoke.shoppingguide.app365838.testing.StubServer;
 import com.elrivik.shoppingguide.page.brand.bean.CountdownTimerFinishEvent;
 
@@ -25,8 +26,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 /** Jobs 5-7: the brand page, its brand list pages and the brand detail, from the server's brand.json. */
 @RunWith(RobolectricTestRunner.class)
@@ -47,16 +46,16 @@ public class BrandPagesTest {
         System.setProperty("stub.brand.fail", "true");
         BrandActivity activity = open(BrandActivity.class, "intent_title", "Brands");
         View error = activity.findViewById(R.id.load_status_error);
-        waitFor(() -> error.getVisibility() == View.VISIBLE);
+        Await.until(() -> error.getVisibility() == View.VISIBLE);
         System.clearProperty("stub.brand.fail");
         error.performClick();
-        waitFor(() -> activity.findViewById(R.id.load_status_loading).getVisibility() == View.GONE);
+        Await.until(() -> activity.findViewById(R.id.load_status_loading).getVisibility() == View.GONE);
 
         assertEquals("Brand sale", ((TextView) activity.findViewById(R.id.tv_title)).getText().toString());
         assertEquals(3, activity.getViewPager().getAdapter().getCount());
         assertEquals(3, ((LinearLayout) activity.getTabLayout().getChildAt(0)).getChildCount());
         BrandPickListFragment first = page(activity, 1);
-        waitFor(() -> first.getRecyclerList().getChildCount() > 0);
+        Await.until(() -> first.getRecyclerList().getChildCount() > 0);
         assertEquals(5, first.getRecyclerList().getAdapter().getItemCount());
         View row = first.getRecyclerList().getChildAt(0);
         assertEquals("Northwind brand", ((TextView) row.findViewById(R.id.tv_brand_name)).getText().toString());
@@ -69,27 +68,27 @@ public class BrandPagesTest {
     public void brandListRefreshesReloadsOnCountdownEndAndShowsFinishedForUnknownPage() throws InterruptedException {
         BrandActivity activity = open(BrandActivity.class, "intent_title", "Brands");
         BrandPickListFragment first = page(activity, 1);
-        waitFor(() -> first.getRecyclerList().getAdapter().getItemCount() == 5);
+        Await.until(() -> first.getRecyclerList().getAdapter().getItemCount() == 5);
 
         first.getSwipeLayout().setRefreshing(true);
-        waitFor(() -> !first.getSwipeLayout().isRefreshing());
+        Await.until(() -> !first.getSwipeLayout().isRefreshing());
         assertEquals(5, first.getRecyclerList().getAdapter().getItemCount());
 
         // the reload on a countdown end meets a failing server, then retry loads again
         System.setProperty("stub.brand.fail", "true");
         EventBus.getDefault().post(new CountdownTimerFinishEvent());
         View error = first.loadStatusView.findViewById(R.id.load_status_error);
-        waitFor(() -> error.getVisibility() == View.VISIBLE);
+        Await.until(() -> error.getVisibility() == View.VISIBLE);
         System.clearProperty("stub.brand.fail");
         error.performClick();
-        waitFor(() -> error.getVisibility() == View.GONE && first.loadStatusView.getParent() != null);
+        Await.until(() -> error.getVisibility() == View.GONE && first.loadStatusView.getParent() != null);
         assertEquals(5, first.getRecyclerList().getAdapter().getItemCount());
 
         // the third tab's page id has no brands: the finished state, an empty list
         activity.getViewPager().setCurrentItem(2);
         shadowOf(Looper.getMainLooper()).idle();
         BrandPickListFragment unknown = page(activity, 3);
-        waitFor(() -> unknown.getRecyclerList().getAdapter() != null && unknown.loadStatusView.getParent() != null);
+        Await.until(() -> unknown.getRecyclerList().getAdapter() != null && unknown.loadStatusView.getParent() != null);
         assertEquals(0, unknown.getRecyclerList().getAdapter().getItemCount());
         assertEquals(View.VISIBLE, unknown.getSwipeLayout().getVisibility());
         assertEquals(View.GONE, unknown.loadStatusView.findViewById(R.id.load_status_error).getVisibility());
@@ -98,17 +97,17 @@ public class BrandPagesTest {
     @Test
     public void brandDetailShowsBrandAndGoodsReloadsAndBothBacksClose() throws InterruptedException {
         BrandDetailActivity activity = open(BrandDetailActivity.class, "intent_id", "b02");
-        waitFor(() -> activity.findViewById(R.id.load_status_loading).getVisibility() == View.GONE);
+        Await.until(() -> activity.findViewById(R.id.load_status_loading).getVisibility() == View.GONE);
         assertEquals("Bluebell brand", ((TextView) activity.findViewById(R.id.tv_brand_name)).getText().toString());
         assertEquals(3, activity.getRecyclerView().getAdapter().getItemCount());
 
         System.setProperty("stub.brand.fail", "true");
         activity.getSwipeToLoadLayout().setRefreshing(true);
         View error = activity.findViewById(R.id.load_status_error);
-        waitFor(() -> error.getVisibility() == View.VISIBLE && !activity.getSwipeToLoadLayout().isRefreshing());
+        Await.until(() -> error.getVisibility() == View.VISIBLE && !activity.getSwipeToLoadLayout().isRefreshing());
         System.clearProperty("stub.brand.fail");
         error.performClick();
-        waitFor(() -> activity.getSwipeToLoadLayout().getVisibility() == View.VISIBLE);
+        Await.until(() -> activity.getSwipeToLoadLayout().getVisibility() == View.VISIBLE);
         assertEquals(3, activity.getRecyclerView().getAdapter().getItemCount());
 
         activity.findViewById(R.id.linear_left_back1).performClick();
@@ -128,7 +127,7 @@ public class BrandPagesTest {
     /** The list page of the given page id, once the pager has made it. */
     private static BrandPickListFragment page(BrandActivity activity, int pageId) throws InterruptedException {
         BrandPickListFragment[] found = new BrandPickListFragment[1];
-        waitFor(() -> {
+        Await.until(() -> {
             for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
                 if (fragment instanceof BrandPickListFragment && ((BrandPickListFragment) fragment).getPageId() == pageId) {
                     found[0] = (BrandPickListFragment) fragment;
@@ -139,14 +138,4 @@ public class BrandPagesTest {
         return found[0];
     }
 
-    /** Idles the main looper (and lets a frame pass) until the condition holds, at most 5 s. */
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 5000;
-        while (!condition.getAsBoolean()) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-        }
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-    }
 }

@@ -12,6 +12,7 @@ import android.view.View;
 
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.dataoke.shoppingguide.app365838.R;
+import com.dataoke.shoppingguide.app365838.testing.Await;
 import com.dataoke.shoppingguide.app365838.testing.StubServer;
 import com.dtk.lib_view.loadstatusview.LoadStatusView;
 import com.elrivik.shoppingguide.page.comments.adapter.GoodsCommentsAdapter;
@@ -23,8 +24,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 /** Jobs 8 and 9: the comments and the questions of a goods, from the server's comments.json. */
 @RunWith(RobolectricTestRunner.class)
@@ -52,14 +51,14 @@ public class GoodsDetailsCommentsActivityTest {
 
         SwipeToLoadLayout swipe = page.findViewById(R.id.swipeToLoadLayout);
         swipe.setRefreshing(true);
-        waitFor(() -> !swipe.isRefreshing());
+        Await.until(() -> !swipe.isRefreshing());
         assertEquals(5, list.getAdapter().getItemCount());
 
         // retry from the error state loads again and shows the content
         View error = page.findViewById(R.id.load_status_error);
         ((LoadStatusView) page.findViewById(R.id.load_status_view)).showError();
         error.performClick();
-        waitFor(() -> error.getVisibility() == View.GONE);
+        Await.until(() -> error.getVisibility() == View.GONE);
         assertEquals(View.VISIBLE, swipe.getVisibility());
 
         // comments but no keywords: no header
@@ -94,18 +93,8 @@ public class GoodsDetailsCommentsActivityTest {
                 Robolectric.buildActivity(GoodsDetailsCommentsActivity.class, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         View page = activity.getSupportFragmentManager().findFragmentById(container).getView();
-        waitFor(() -> page.findViewById(R.id.load_status_loading).getVisibility() == View.GONE);
+        Await.until(() -> page.findViewById(R.id.load_status_loading).getVisibility() == View.GONE);
         return page;
     }
 
-    /** Idles the main looper (and lets a frame pass) until the condition holds, at most 5 s. */
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 5000;
-        while (!condition.getAsBoolean()) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-        }
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-    }
 }

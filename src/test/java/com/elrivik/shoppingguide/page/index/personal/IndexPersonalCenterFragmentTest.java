@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.dataoke.shoppingguide.app365838.R;
+import com.dataoke.shoppingguide.app365838.testing.Await;
 import com.dataoke.shoppingguide.app365838.testing.StubServer;
 import com.elrivik.shoppingguide.page.personal.setting.UserSettingNewActivity;
 
@@ -19,7 +20,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -32,18 +32,18 @@ public class IndexPersonalCenterFragmentTest {
     private IndexPersonalCenterFragment fragment;
 
     @Before
-    public void openPage() {
+    public void openPage() throws InterruptedException {
         StubServer.start();
         setLogin(true);
         controller = Robolectric.buildActivity(FragmentActivity.class).setup();
         fragment = IndexPersonalCenterFragment.newInstance("personal");
         controller.get().getSupportFragmentManager().beginTransaction()
                 .add(android.R.id.content, fragment).commitNow();
-        waitFor(() -> "300".equals(text(fragment.getPointNumView())));
+        Await.until(() -> "300".equals(text(fragment.getPointNumView())));
     }
 
     @Test
-    public void initFillsThePageRefreshShowsTheChangeSettingsOpens() {
+    public void initFillsThePageRefreshShowsTheChangeSettingsOpens() throws InterruptedException {
         assertEquals("Sample user", text(fragment.getLoginRegisterView()));
         assertEquals(View.VISIBLE, fragment.getSignInLayout().getVisibility());
         assertEquals(View.GONE, fragment.getNotSignRemindLayout().getVisibility());
@@ -61,7 +61,7 @@ public class IndexPersonalCenterFragmentTest {
         setLogin(false);
         controller.pause().resume();
         String loginRegister = controller.get().getString(R.string.personal_login_register);
-        waitFor(() -> loginRegister.equals(text(fragment.getLoginRegisterView())));
+        Await.until(() -> loginRegister.equals(text(fragment.getLoginRegisterView())));
         assertEquals(View.GONE, fragment.getSignBaseLayout().getVisibility());
         assertEquals(View.GONE, fragment.getPointInfoLayout().getVisibility());
         assertEquals(5, fragment.getToolsGridView().getAdapter().getCount());
@@ -72,7 +72,7 @@ public class IndexPersonalCenterFragmentTest {
     }
 
     @Test
-    public void scrollingFadesTheCoverAndTitleAndScrollingBackRestoresThem() {
+    public void scrollingFadesTheCoverAndTitleAndScrollingBackRestoresThem() throws InterruptedException {
         View cover = fragment.getView().findViewById(R.id.index_personal_top_base);
         View title = fragment.getView().findViewById(R.id.linear_personal_title_base);
         fragment.getScrollView().scrollTo(0, 60);
@@ -93,16 +93,4 @@ public class IndexPersonalCenterFragmentTest {
         return ((TextView) view).getText().toString();
     }
 
-    private static void waitFor(BooleanSupplier condition) {
-        long end = System.nanoTime() + 5_000_000_000L;
-        while (!condition.getAsBoolean()) {
-            assertTrue("timed out", System.nanoTime() < end);
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new IllegalStateException(e);
-            }
-        }
-    }
 }
