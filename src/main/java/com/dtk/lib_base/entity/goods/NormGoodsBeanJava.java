@@ -5,16 +5,9 @@ package com.dtk.lib_base.entity.goods;
  */
 public class NormGoodsBeanJava {
 
-    private String id;
     private String title;
     private String pic;
     private String price;
-    private String original_price;
-    private String coupon_value;
-
-    public String getId() {
-        return id;
-    }
 
     public String getTitle() {
         return title;
@@ -26,13 +19,5 @@ public class NormGoodsBeanJava {
 
     public String getPrice() {
         return price;
-    }
-
-    public String getOriginal_price() {
-        return original_price;
-    }
-
-    public String getCoupon_value() {
-        return coupon_value;
     }
 }
