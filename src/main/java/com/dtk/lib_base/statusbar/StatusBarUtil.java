@@ -11,15 +11,7 @@ import android.view.ViewGroup;
  */
 public class StatusBarUtil {
 
-    public static void adaptTitleBar(Activity activity, View titleBar, boolean pad) {
-        padByStatusBar(activity, titleBar, pad);
-    }
-
-    public static void adaptTitleLayout(Activity activity, View titleLayout, boolean pad) {
-        padByStatusBar(activity, titleLayout, pad);
-    }
-
-    private static void padByStatusBar(Activity activity, View bar, boolean pad) {
+    public static void adaptTitleBar(Activity activity, View bar, boolean pad) {
         if (!pad || bar == null) {
             return;
         }

@@ -90,7 +90,7 @@ public class BrandDetailActivity extends BaseActivity implements OnRefreshListen
         linear_left_back1.setOnClickListener(this);
         setRetryListener();
         mSwipeToLoadLayout.setOnRefreshListener(this);
-        StatusBarUtil.adaptTitleLayout(this, relative_brand_detail_title_base, false);
+        StatusBarUtil.adaptTitleBar(this, relative_brand_detail_title_base, false);
         presenter.prepare();
         // first load
         presenter.loadData(70004);
