@@ -27,7 +27,6 @@ public class SwipeToLoadLayout extends ViewGroup {
     private View target;
     private OnRefreshListener refreshListener;
     private boolean refreshEnabled = true;
-    private boolean loadMoreEnabled = true;
     private boolean refreshing;
 
     private boolean dragging;
@@ -193,7 +192,6 @@ public class SwipeToLoadLayout extends ViewGroup {
 
     /** This stand-in has no load-more footer; the app only ever switches it off. */
     public void setLoadMoreEnabled(boolean enable) {
-        loadMoreEnabled = enable;
     }
 
     public boolean isRefreshing() {

@@ -29,8 +29,6 @@ final class HomeApi implements StubApiServer.Area {
         String title;
         String pic;
         String price;
-        String original_price;
-        String coupon_value;
     }
 
     static final class Data {
@@ -54,7 +52,7 @@ final class HomeApi implements StubApiServer.Area {
         List<Map<String, Object>> matching = new ArrayList<>();
         for (Goods goods : data.goods) {
             if (goods.cid.equals(cid)) {
-                matching.add(item(goods.id, goods.title, goods.pic, goods.price, goods.original_price, goods.coupon_value));
+                matching.add(item(goods.title, goods.pic, goods.price));
             }
         }
         if (matching.isEmpty()) {
@@ -64,14 +62,11 @@ final class HomeApi implements StubApiServer.Area {
     }
 
     /** One goods as the app's NormGoodsBeanJava reads it. */
-    static Map<String, Object> item(String id, String title, String pic, String price, String originalPrice, String couponValue) {
+    static Map<String, Object> item(String title, String pic, String price) {
         Map<String, Object> item = new LinkedHashMap<>();
-        item.put("id", id);
         item.put("title", title);
         item.put("pic", pic);
         item.put("price", price);
-        item.put("original_price", originalPrice);
-        item.put("coupon_value", couponValue);
         return item;
     }
 }

@@ -33,8 +33,6 @@ final class NineApi implements StubApiServer.Area {
         String title;
         String pic;
         String price;
-        String original_price;
-        String coupon_value;
     }
 
     static final class Data {
@@ -77,7 +75,7 @@ final class NineApi implements StubApiServer.Area {
         List<Map<String, Object>> matching = new ArrayList<>();
         for (Goods goods : data.goods) {
             if (goods.tag.equals(tag)) {
-                matching.add(HomeApi.item(goods.id, goods.title, goods.pic, goods.price, goods.original_price, goods.coupon_value));
+                matching.add(HomeApi.item(goods.title, goods.pic, goods.price));
             }
         }
         return StubData.page(matching, StubData.intParam(request, "pageNo", 1), StubData.intParam(request, "pageSize", 10));

@@ -10,10 +10,6 @@ public class SaveSharePicResponse {
     private String goodsId;
     private int goodsPicCount;
 
-    public int getPicId() {
-        return picId;
-    }
-
     public String getGoodsId() {
         return goodsId;
     }

@@ -16,14 +16,6 @@ public class ShareHistoryListResponse {
         return total;
     }
 
-    public int getPageNo() {
-        return pageNo;
-    }
-
-    public int getPageSize() {
-        return pageSize;
-    }
-
     public List<Record> getList() {
         return list;
     }

@@ -3,8 +3,8 @@ package com.elrivik.shoppingguide.user;
 import android.content.Context;
 
 /**
- * 用户登录状态: 保存在本地 SharedPreferences 里 (文件 "user_info", 布尔值 "is_login").
- * 登录服务本身不在这里, 登录页写入这个值.
+ * 登录服务的本地替身 (stand-in; the sign-in service is not rebuilt here): 用户登录状态只保存在本地
+ * SharedPreferences 里 (文件 "user_info", 布尔值 "is_login"), 由登录服务或测试写入.
  */
 public class UserManager {
     private static final String PREFS_NAME = "user_info";

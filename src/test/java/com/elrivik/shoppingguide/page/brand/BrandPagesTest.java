@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -92,6 +93,14 @@ public class BrandPagesTest {
         assertEquals(0, unknown.getRecyclerList().getAdapter().getItemCount());
         assertEquals(View.VISIBLE, unknown.getSwipeLayout().getVisibility());
         assertEquals(View.GONE, unknown.loadStatusView.findViewById(R.id.load_status_error).getVisibility());
+    }
+
+    @Test
+    public void theTwinCategoryListLoadsItsPageThroughTheSamePresenter() throws InterruptedException {
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        BrandCategoryListFragment twin = BrandCategoryListFragment.newInstance(1, "Picks", null, null, 0, null, null);
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, twin).commitNow();
+        Await.until(() -> twin.getRecyclerList().getAdapter() != null && twin.getRecyclerList().getAdapter().getItemCount() == 5);
     }
 
     @Test

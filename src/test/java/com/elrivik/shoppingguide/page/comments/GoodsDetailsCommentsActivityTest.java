@@ -74,10 +74,18 @@ public class GoodsDetailsCommentsActivityTest {
     }
 
     @Test
-    public void questionsShowAndAChildClickOpensTheDetail() throws InterruptedException {
+    public void questionsShowReloadAndAChildClickOpensTheDetail() throws InterruptedException {
         View page = open("c301", R.id.fl_questions);
         RecyclerView list = page.findViewById(R.id.swipe_target);
         assertEquals(2, list.getAdapter().getItemCount());
+        SwipeToLoadLayout swipe = page.findViewById(R.id.swipeToLoadLayout);
+        swipe.setRefreshing(true);
+        Await.until(() -> !swipe.isRefreshing());
+        View error = page.findViewById(R.id.load_status_error);
+        ((LoadStatusView) page.findViewById(R.id.load_status_view)).showError();
+        error.performClick();
+        Await.until(() -> error.getVisibility() == View.GONE && list.getChildCount() == 2);
+
         list.getChildAt(0).findViewById(R.id.tv_question_content).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         GoodsDetailsCommentsActivity activity = (GoodsDetailsCommentsActivity) page.getContext();

@@ -5,7 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.view.View;
@@ -14,22 +16,25 @@ import android.widget.TextView;
 import com.dataoke.shoppingguide.app365838.R;
 import com.dataoke.shoppingguide.app365838.testing.Await;
 import com.dataoke.shoppingguide.app365838.testing.StubServer;
+import com.dtk.lib_base.entity.IntentDataBean;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 
-/** Job S: the launcher shows the three index pages under its tab bar and hands them the back key. */
+/** Job S: the launcher shows the three index pages under its tab bar and hands them new intents and the back key. */
 @RunWith(RobolectricTestRunner.class)
 public class IndexActivityTest {
 
     @Test
-    public void startsOnHomeSwitchesTabsAndBackClosesTheGridBeforeTheApp() throws InterruptedException {
+    public void startsOnHomeSwitchesTabsForwardsIntentsAndBackClosesTheGridBeforeTheApp() throws InterruptedException {
         StubServer.start();
-        IndexActivity activity = Robolectric.buildActivity(IndexActivity.class).setup().get();
+        ActivityController<IndexActivity> controller = Robolectric.buildActivity(IndexActivity.class).setup();
+        IndexActivity activity = controller.get();
         TextView searchHint = activity.findViewById(R.id.tv_index_home_search_recommend);
         Await.until(() -> searchHint.length() > 0);
         assertEquals("Summer dresses", searchHint.getText().toString());
@@ -43,6 +48,14 @@ public class IndexActivityTest {
         assertFalse(searchHint.isShown());
 
         activity.findViewById(R.id.tv_index_tab_home).performClick();
+        ViewPager homePager = activity.findViewById(R.id.index_home_view_pager);
+        homePager.setCurrentItem(2, false);
+        assertEquals(2, homePager.getCurrentItem());
+        IntentDataBean firstPage = new IntentDataBean();
+        firstPage.setType(13);
+        controller.newIntent(new Intent().putExtra("INTENT_FROM_TYPE", "push").putExtra("intentBean", firstPage));
+        assertEquals(0, homePager.getCurrentItem());
+
         activity.findViewById(R.id.linear_index_home_category_pick_open).performClick();
         View grid = activity.findViewById(R.id.index_home_category_pop_base);
         assertTrue(grid.isShown());

@@ -65,7 +65,7 @@ public class IndexNineNewFragment extends BaseChildFragment
         Bundle bundle = new Bundle() ;
         bundle.putString( "tag" ,  tag ) ;
         IndexNineNewFragment fragment = new IndexNineNewFragment() ;
-        fragment.setArguments(bundle) ;
+        fragment.setArguments( bundle ) ;
         return fragment ;
     }
 

@@ -39,10 +39,6 @@ public class GoodsListAdapter extends RecyclerView.Adapter<GoodsListAdapter.Good
         notifyDataSetChanged();
     }
 
-    public List<NormGoodsBeanJava> getData() {
-        return data;
-    }
-
     @Override
     public GoodsHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return new GoodsHolder(LayoutInflater.from(context).inflate(R.layout.item_goods_list, parent, false));

@@ -10,10 +10,12 @@ import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.text.Spanned;
 import android.text.style.LeadingMarginSpan;
 import android.view.View;
+import android.widget.ImageView;
 
 import com.dataoke.shoppingguide.app365838.R;
 import com.elrivik.shoppingguide.page.detail.bean.GoodsShareBean;
@@ -32,12 +34,21 @@ import java.util.ArrayList;
 @RunWith(RobolectricTestRunner.class)
 public class PosterFragmentTest {
 
+    private static final String COUPON_TMALL = "{\"quan_price\":\"5.00\",\"original_price\":\"25.50\",\"price\":\"20.5\","
+            + "\"goods_price_text\":\"券后\",\"is_tmall\":1,\"title\":\"Goods\",\"goods_end_time\":1700049600}";
+
     private PosterOneFragment show(String json, boolean show) {
+        return add(PosterOneFragment.newInstance(bean(json), new ArrayList<String>(), show));
+    }
+
+    private static GoodsShareBean bean(String json) {
+        return new Gson().fromJson(json, GoodsShareBean.class);
+    }
+
+    private static <F extends Fragment> F add(F poster) {
         ActivityController<FragmentActivity> controller = Robolectric.buildActivity(FragmentActivity.class);
         controller.get().setTheme(R.style.AppTheme);
         FragmentActivity activity = controller.setup().get();
-        GoodsShareBean bean = new Gson().fromJson(json, GoodsShareBean.class);
-        PosterOneFragment poster = PosterOneFragment.newInstance(bean, new ArrayList<String>(), show);
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, poster).commitNow();
         shadowOf(Looper.getMainLooper()).idle();
         return poster;
@@ -53,8 +64,7 @@ public class PosterFragmentTest {
 
     @Test
     public void couponTmallPosterShowsCouponTagIndentedTitleAndQr() {
-        PosterOneFragment poster = show("{\"quan_price\":\"5.00\",\"original_price\":\"25.50\",\"price\":\"20.5\","
-                + "\"goods_price_text\":\"券后\",\"is_tmall\":1,\"title\":\"Goods\",\"goods_end_time\":1700049600}", true);
+        PosterOneFragment poster = show(COUPON_TMALL, true);
 
         assertEquals(View.VISIBLE, poster.layoutCoupon.getVisibility());
         assertEquals("5元券", poster.tvCoupon.getText().toString());
@@ -93,5 +103,19 @@ public class PosterFragmentTest {
         assertEquals(color(R.color.poster_tag_taobao), colorOf(poster.imgGoodsChannel.getDrawable()));
         assertEquals(View.INVISIBLE, poster.tv_tip1.getVisibility());
         assertEquals(View.INVISIBLE, poster.getImgQrShare().getVisibility());
+    }
+
+    @Test
+    public void theOtherPostersShowTheCouponAndChannelTagToo() {
+        GoodsShareBean bean = bean(COUPON_TMALL);
+        ArrayList<String> pics = new ArrayList<>();
+        for (Fragment poster : new Fragment[]{PosterTwoFragment.newInstance(bean, pics, true),
+                PosterThreeFragment.newInstance(bean, pics, true), PosterFourFragment.newInstance(bean, pics, true),
+                PosterFiveFragment.newInstance(bean, pics, true)}) {
+            View view = add(poster).getView();
+            assertEquals(View.VISIBLE, view.findViewById(R.id.layout_coupon).getVisibility());
+            ImageView channel = view.findViewById(R.id.img_goods_channel);
+            assertEquals(color(R.color.poster_tag_tmall), colorOf(channel.getDrawable()));
+        }
     }
 }

@@ -1,7 +1,6 @@
 package com.elrivik.shoppingguide.page.index.nine.adapter;
 
 import android.content.Context;
-import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -12,7 +11,6 @@ import android.widget.TextView;
 import com.bumptech.glide.Glide;
 import com.dataoke.shoppingguide.app365838.R;
 import com.dtk.lib_base.entity.index.NineNavigationBean;
-import com.elrivik.shoppingguide.page.index.nine.NineGatherGoodsListActivity;
 
 import java.util.List;
 
@@ -35,18 +33,9 @@ public class NineNavigationAdapter extends RecyclerView.Adapter<NineNavigationAd
 
     @Override
     public void onBindViewHolder(NavigationHolder holder, int position) {
-        final NineNavigationBean item = data.get(position);
+        NineNavigationBean item = data.get(position);
         holder.title.setText(item.getTitle());
         Glide.with(context).load(item.getPic()).into(holder.pic);
-        holder.itemView.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                Intent intent = new Intent(context, NineGatherGoodsListActivity.class);
-                intent.putExtra("intent_title", item.getTitle());
-                intent.putExtra("intent_tag", item.getTag());
-                context.startActivity(intent);
-            }
-        });
     }
 
     @Override
