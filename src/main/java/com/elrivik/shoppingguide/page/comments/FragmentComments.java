@@ -251,6 +251,15 @@ public class FragmentComments extends BaseMvpFragment implements CommentsContrac
         }
     }
 
+    @Override
+    public void showError(Throwable e) {
+        // Ends a running pull-to-refresh; the retry listener set in initView loads again.
+        if(swipeToLoadLayout.isRefreshing()){
+            swipeToLoadLayout.setRefreshing(false);
+        }
+        load_status_view.showError();
+    }
+
     /**
      * Exactly one of the two tag lists is visible at a time.
      */

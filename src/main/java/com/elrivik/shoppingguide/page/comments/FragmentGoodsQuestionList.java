@@ -163,4 +163,13 @@ public class FragmentGoodsQuestionList extends BaseMvpFragment implements Questi
             load_status_view.showEmpty();
         }
     }
+
+    @Override
+    public void showError(Throwable e) {
+        // Ends a running pull-to-refresh; the retry listener set in initView loads again.
+        if(swipeToLoadLayout.isRefreshing()){
+            swipeToLoadLayout.setRefreshing(false);
+        }
+        load_status_view.showError();
+    }
 }

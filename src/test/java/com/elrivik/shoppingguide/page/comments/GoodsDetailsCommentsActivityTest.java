@@ -93,6 +93,19 @@ public class GoodsDetailsCommentsActivityTest {
                 instanceof FragmentGoodsQuestionDetail);
     }
 
+    @Test
+    public void withoutAGoodsIdBothHalvesShowTheErrorStateAndRetrySendsAgain() throws InterruptedException {
+        for (int container : new int[]{R.id.fl_comments, R.id.fl_questions}) {
+            View page = open(null, container);
+            View error = page.findViewById(R.id.load_status_error);
+            assertEquals(View.VISIBLE, error.getVisibility());
+            // the retry's request is refused again, which brings the error state back
+            ((LoadStatusView) page.findViewById(R.id.load_status_view)).showLoading();
+            error.performClick();
+            Await.until(() -> error.getVisibility() == View.VISIBLE);
+        }
+    }
+
     /** Starts the activity for a goods id and waits until the page in {@code container} has loaded. */
     private static View open(String tbId, int container) throws InterruptedException {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), GoodsDetailsCommentsActivity.class)

@@ -9,5 +9,7 @@ public interface CommentsContract {
 
     interface CommentsView {
         void showComments(GoodsDCommentsResponse commentsResponse);
+
+        void showError(Throwable e);
     }
 }

@@ -9,5 +9,7 @@ public interface QuestionListContract {
 
     interface QuestionListView {
         void showComments(GoodsDCommentsResponse commentsResponse);
+
+        void showError(Throwable e);
     }
 }

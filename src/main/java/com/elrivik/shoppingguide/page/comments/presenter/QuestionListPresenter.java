@@ -13,8 +13,8 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
 /**
- * Loads the questions of a goods (in the comments shape) and hands them to the view. The view has
- * no error state, so a failed request shows nothing.
+ * Loads the questions of a goods (in the comments shape) and hands them to the view. A refused or
+ * failed request shows the view's error state.
  */
 public class QuestionListPresenter extends MvpBasePresenter<QuestionListContract.QuestionListView> {
 
@@ -26,9 +26,18 @@ public class QuestionListPresenter extends MvpBasePresenter<QuestionListContract
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(result -> {
-                    if (getView() != null && result.getCode() == 0 && result.getData() != null) {
+                    if (getView() == null) {
+                        return;
+                    }
+                    if (result.getCode() != 0) {
+                        getView().showError(new IllegalStateException(result.getMsg()));
+                    } else if (result.getData() != null) {
                         getView().showComments(result.getData());
                     }
-                }, Throwable::printStackTrace);
+                }, e -> {
+                    if (getView() != null) {
+                        getView().showError(e);
+                    }
+                });
     }
 }
