@@ -2,6 +2,7 @@ package com.elrivik.shoppingguide.page.index;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v4.app.FragmentManager;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.TextView;
@@ -40,19 +41,30 @@ public class IndexActivity extends BaseActivity {
 
     @Override
     public void initViews(Bundle savedInstanceState) {
-        homeFragment = IndexHomeNewFragment.newInstance("home");
-        nineFragment = IndexNineNewFragment.newInstance("nine");
-        personalFragment = IndexPersonalCenterFragment.newInstance("personal");
-        getSupportFragmentManager().beginTransaction()
-                .add(R.id.frame_index_content, homeFragment)
-                .add(R.id.frame_index_content, nineFragment).hide(nineFragment)
-                .add(R.id.frame_index_content, personalFragment).hide(personalFragment)
-                .commitNow();
-        shownFragment = homeFragment;
+        FragmentManager manager = getSupportFragmentManager();
+        if (savedInstanceState == null) {
+            homeFragment = IndexHomeNewFragment.newInstance("home");
+            nineFragment = IndexNineNewFragment.newInstance("nine");
+            personalFragment = IndexPersonalCenterFragment.newInstance("personal");
+            manager.beginTransaction()
+                    .add(R.id.frame_index_content, homeFragment, "home")
+                    .add(R.id.frame_index_content, nineFragment, "nine").hide(nineFragment)
+                    .add(R.id.frame_index_content, personalFragment, "personal").hide(personalFragment)
+                    .commitNow();
+        } else {
+            // re-created: the restored pages keep their shown and hidden states
+            homeFragment = (IndexHomeNewFragment) manager.findFragmentByTag("home");
+            nineFragment = (IndexNineNewFragment) manager.findFragmentByTag("nine");
+            personalFragment = (IndexPersonalCenterFragment) manager.findFragmentByTag("personal");
+        }
+        shownFragment = !nineFragment.isHidden() ? nineFragment
+                : !personalFragment.isHidden() ? personalFragment : homeFragment;
         tvTabHome = (TextView) findViewById(R.id.tv_index_tab_home);
         tvTabNine = (TextView) findViewById(R.id.tv_index_tab_nine);
         tvTabPersonal = (TextView) findViewById(R.id.tv_index_tab_personal);
-        tvTabHome.setSelected(true);
+        tvTabHome.setSelected(shownFragment == homeFragment);
+        tvTabNine.setSelected(shownFragment == nineFragment);
+        tvTabPersonal.setSelected(shownFragment == personalFragment);
         tvTabHome.setOnClickListener(this);
         tvTabNine.setOnClickListener(this);
         tvTabPersonal.setOnClickListener(this);

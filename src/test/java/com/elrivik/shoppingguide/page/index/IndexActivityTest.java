@@ -17,6 +17,7 @@ import com.dataoke.shoppingguide.app365838.R;
 import com.dataoke.shoppingguide.app365838.testing.Await;
 import com.dataoke.shoppingguide.app365838.testing.StubServer;
 import com.dtk.lib_base.entity.IntentDataBean;
+import com.dtk.lib_base.mvp.BaseChildFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -64,6 +65,21 @@ public class IndexActivityTest {
         assertFalse(activity.isFinishing());
         pressBack(activity);
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void reCreationKeepsTheThreePagesAndTheShownTab() {
+        StubServer.start();
+        ActivityController<IndexActivity> controller = Robolectric.buildActivity(IndexActivity.class).setup();
+        controller.get().findViewById(R.id.tv_index_tab_nine).performClick();
+        IndexActivity activity = controller.recreate().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(3, activity.getSupportFragmentManager().getFragments().stream()
+                .filter(page -> page instanceof BaseChildFragment).count());
+        assertTrue(activity.findViewById(R.id.index_nine_top_base).isShown());
+        assertFalse(activity.findViewById(R.id.tv_index_home_search_recommend).isShown());
+        assertTrue(activity.findViewById(R.id.tv_index_tab_nine).isSelected());
+        assertFalse(activity.findViewById(R.id.tv_index_tab_home).isSelected());
     }
 
     private static void pressBack(IndexActivity activity) {

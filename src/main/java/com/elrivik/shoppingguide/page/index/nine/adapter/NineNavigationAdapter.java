@@ -15,7 +15,7 @@ import com.dtk.lib_base.entity.index.NineNavigationBean;
 import java.util.List;
 
 /**
- * 9.9 顶部导航: 图标与标题, 点击打开该标签的商品列表
+ * 9.9 顶部导航: 图标与标题
  */
 public class NineNavigationAdapter extends RecyclerView.Adapter<NineNavigationAdapter.NavigationHolder> {
     private final Context context;
