@@ -56,35 +56,35 @@ public class BrandActivity extends BaseFgActivity implements BrandTabView {
     @Bind(R.id.img_top_bar)
     ImageView img_top_bar;
 
-    public static HackyViewPager viewPager;
+    public HackyViewPager viewPager;
 
-    private static TextView floatBtnNumCurrent;
+    private TextView floatBtnNumCurrent;
 
-    private static TextView floatBtnNumTotal;
+    private TextView floatBtnNumTotal;
 
-    private static LinearLayout floatBtnNumLayout;
+    private LinearLayout floatBtnNumLayout;
 
-    private static LinearLayout floatBtnToTopLayout;
+    private LinearLayout floatBtnToTopLayout;
 
-    private static RelativeLayout floatBtnLayout;
+    private RelativeLayout floatBtnLayout;
 
-    public static RelativeLayout getFloatBtnLayout() {
+    public RelativeLayout getFloatBtnLayout() {
         return floatBtnLayout;
     }
 
-    public static LinearLayout getFloatBtnNumLayout() {
+    public LinearLayout getFloatBtnNumLayout() {
         return floatBtnNumLayout;
     }
 
-    public static TextView getFloatBtnNumCurrent() {
+    public TextView getFloatBtnNumCurrent() {
         return floatBtnNumCurrent;
     }
 
-    public static TextView getFloatBtnNumTotal() {
+    public TextView getFloatBtnNumTotal() {
         return floatBtnNumTotal;
     }
 
-    public static LinearLayout getFloatBtnToTopLayout() {
+    public LinearLayout getFloatBtnToTopLayout() {
         return floatBtnToTopLayout;
     }
 

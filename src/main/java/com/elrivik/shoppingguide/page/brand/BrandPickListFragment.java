@@ -164,8 +164,8 @@ public class BrandPickListFragment extends BaseFragment implements OnRefreshList
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Registering here lets countdown events trigger reloads; onDestroy removes the
-        // registration.
-        EventBus.getDefault().register(this);
+        // registration, so a view created again for the same fragment keeps the first one.
+        if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this);
         return super.onCreateView(inflater, container, savedInstanceState);
     }
 

@@ -174,7 +174,7 @@ public class FragmentComments extends BaseMvpFragment implements CommentsContrac
         commentsAdapter.addHeaderView(header);
         commentsAdapter.setOnLoadMoreListener(()->{
 
-        },commentsRecycler);
+        },swipeTarget);
         // 获得对应的控件
         singleLineRecycler = header.findViewById(R.id.rv_single_line_comments);
         commentsRecycler = header.findViewById(R.id.rv_comments);

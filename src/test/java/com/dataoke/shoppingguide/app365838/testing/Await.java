@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import java.lang.ref.Reference;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -22,5 +23,14 @@ public final class Await {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
         }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+    }
+
+    /** Runs the garbage collector until the referent is freed, at most 1 s; true when it was. */
+    public static boolean collected(Reference<?> reference) throws InterruptedException {
+        for (int i = 0; i < 50 && reference.get() != null; i++) {
+            System.gc();
+            Thread.sleep(20);
+        }
+        return reference.get() == null;
     }
 }

@@ -26,6 +26,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.lang.ref.WeakReference;
 
 
 /** Jobs 5-7: the brand page, its brand list pages and the brand detail, from the server's brand.json. */
@@ -101,6 +104,36 @@ public class BrandPagesTest {
         BrandCategoryListFragment twin = BrandCategoryListFragment.newInstance(1, "Picks", null, null, 0, null, null);
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, twin).commitNow();
         Await.until(() -> twin.getRecyclerList().getAdapter() != null && twin.getRecyclerList().getAdapter().getItemCount() == 5);
+    }
+
+    @Test
+    public void aListPageWhoseViewIsMadeAgainStillReloadsOnCountdownEnd() throws InterruptedException {
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        BrandPickListFragment list = BrandPickListFragment.newInstance(1, "Picks", null, null, 0, null, null);
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, list).commitNow();
+        host.getSupportFragmentManager().beginTransaction().detach(list).commitNow();
+        host.getSupportFragmentManager().beginTransaction().attach(list).commitNow();
+        Await.until(() -> list.getRecyclerList().getAdapter() != null && list.getRecyclerList().getAdapter().getItemCount() == 5);
+
+        System.setProperty("stub.brand.fail", "true");
+        EventBus.getDefault().post(new CountdownTimerFinishEvent());
+        Await.until(() -> list.loadStatusView.findViewById(R.id.load_status_error).getVisibility() == View.VISIBLE);
+    }
+
+    @Test
+    public void aLeftBrandPageIsFreed() throws InterruptedException {
+        WeakReference<BrandActivity> left = openAndLeaveBrandPage();
+        assertTrue(Await.collected(left));
+    }
+
+    private static WeakReference<BrandActivity> openAndLeaveBrandPage() throws InterruptedException {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BrandActivity.class).putExtra("intent_title", "Brands");
+        ActivityController<BrandActivity> controller = Robolectric.buildActivity(BrandActivity.class, intent).setup();
+        BrandPickListFragment first = page(controller.get(), 1);
+        Await.until(() -> first.getRecyclerList().getAdapter().getItemCount() == 5);
+        controller.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idle();
+        return new WeakReference<>(controller.get());
     }
 
     @Test

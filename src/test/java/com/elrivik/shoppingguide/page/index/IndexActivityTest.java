@@ -25,6 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
+import java.lang.ref.WeakReference;
 import java.time.Duration;
 
 /** Job S: the launcher shows the three index pages under its tab bar and hands them new intents and the back key. */
@@ -80,6 +81,23 @@ public class IndexActivityTest {
         assertFalse(activity.findViewById(R.id.tv_index_home_search_recommend).isShown());
         assertTrue(activity.findViewById(R.id.tv_index_tab_nine).isSelected());
         assertFalse(activity.findViewById(R.id.tv_index_tab_home).isSelected());
+    }
+
+    @Test
+    public void aLeftLauncherIsFreed() throws InterruptedException {
+        WeakReference<IndexActivity> left = openAndLeaveLauncher();
+        assertTrue(Await.collected(left));
+    }
+
+    private static WeakReference<IndexActivity> openAndLeaveLauncher() throws InterruptedException {
+        StubServer.start();
+        ActivityController<IndexActivity> controller = Robolectric.buildActivity(IndexActivity.class).setup();
+        controller.get().findViewById(R.id.tv_index_tab_nine).performClick();
+        RecyclerView navigation = controller.get().findViewById(R.id.recycler_nine_new_top_navigation);
+        Await.until(() -> navigation.getAdapter() != null);
+        controller.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idle();
+        return new WeakReference<>(controller.get());
     }
 
     private static void pressBack(IndexActivity activity) {

@@ -3,6 +3,7 @@ package com.elrivik.shoppingguide.page.detail.share;
 import android.content.Context;
 
 import com.elrivik.shoppingguide.network.ApiServiceFactory;
+import com.dtk.lib_net.api.ApiHelper;
 import com.elrivik.shoppingguide.page.detail.contract.SharePicContract;
 import com.dtk.lib_base.entity.BaseResult;
 import com.dtk.lib_base.entity.SaveSharePicResponse;
@@ -29,9 +30,9 @@ public class SharePicRepository implements SharePicContract.Repository {
         signParams.put("has_quan", couponCondition);
 
         signParams.put("type", imgType);
-        // Creates a service for a fixed host on every call, rather than going through ApiHelper
-        // like the other repositories.
-        return ApiServiceFactory.create("http://mapi.shop.example/")
+        // Creates a service for ApiHelper's base URL on every call, rather than using ApiHelper's
+        // shared service like the other repositories.
+        return ApiServiceFactory.create(ApiHelper.BASE_URL)
                 .saveGoodsShareImg(SignUtil.signObjects(signParams, context))
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());

@@ -109,20 +109,20 @@ public class IndexHomeNewFragment extends BaseChildFragment
     /**
      * 浮层广告图的 base
      */
-    public static LinearLayout floatBase;
+    public LinearLayout floatBase;
     /**
      * 隐藏/显示的背景图
      */
-    public static View backgroundNormal, backgroundNormal1, backgroundNormal2, backgroundBanner;
-    public static LinearLayout pickFixationBase1, pickFixationBase2, pickFixationBase3, pickFixationBase4;
-    private static View lineSnapTop, lineSnapBottom;
-    private static LinearLayout strategyBaseLayout;
-    static LinearLayout dragFloatAdBase;
-    private static RelativeLayout floatBtnBase;// 控制浮层按钮
-    private static LinearLayout floatBtnNumBase;// 控制浮层按钮 数字 base
-    private static LinearLayout floatBtnToTopBase;// 控制浮层按钮 返回顶部 base
-    private static TextView floatBtnNumCurrent;//控制浮层按钮 现在数字
-    private static TextView floatBtnNumTotal;//控制浮层按钮 全部数字
+    public View backgroundNormal, backgroundNormal1, backgroundNormal2, backgroundBanner;
+    public LinearLayout pickFixationBase1, pickFixationBase2, pickFixationBase3, pickFixationBase4;
+    private View lineSnapTop, lineSnapBottom;
+    private LinearLayout strategyBaseLayout;
+    LinearLayout dragFloatAdBase;
+    private RelativeLayout floatBtnBase;// 控制浮层按钮
+    private LinearLayout floatBtnNumBase;// 控制浮层按钮 数字 base
+    private LinearLayout floatBtnToTopBase;// 控制浮层按钮 返回顶部 base
+    private TextView floatBtnNumCurrent;//控制浮层按钮 现在数字
+    private TextView floatBtnNumTotal;//控制浮层按钮 全部数字
 
     private int statusBarHeight;
     private Animation popAnimation;
@@ -133,19 +133,19 @@ public class IndexHomeNewFragment extends BaseChildFragment
     public static boolean isActive = false, isPopShown = false;
 
 
-    public static View getBackgroundBanner() {
+    public View getBackgroundBanner() {
         return backgroundBanner;
     }
 
-    public static View getBackgroundNormal() {
+    public View getBackgroundNormal() {
         return backgroundNormal;
     }
 
-    public static View getPickFixationBase1() {
+    public View getPickFixationBase1() {
         return pickFixationBase1;
     }
 
-    public static View getPickFixationBase2() {
+    public View getPickFixationBase2() {
         return pickFixationBase2;
     }
 
@@ -157,41 +157,41 @@ public class IndexHomeNewFragment extends BaseChildFragment
         return newFragment;
     }
 
-    public static View getLineSnapTop() {
+    public View getLineSnapTop() {
         return lineSnapTop;
     }
 
-    public static View getLineSnapBottom() {
+    public View getLineSnapBottom() {
         return lineSnapBottom;
     }
 
-    public static View getStrategyBaseLayout() {
+    public View getStrategyBaseLayout() {
         return strategyBaseLayout;
     }
 
-    public static LinearLayout getDragFloatAdBase() {
+    public LinearLayout getDragFloatAdBase() {
         return dragFloatAdBase;
     }
 
-    public static RelativeLayout getFloatBtnBase() {
+    public RelativeLayout getFloatBtnBase() {
         return floatBtnBase;
     }
 
-    public static LinearLayout getFloatBtnNumBase() {
+    public LinearLayout getFloatBtnNumBase() {
         return floatBtnNumBase;
     }
 
-    public static TextView getFloatBtnNumCurrent() {
+    public TextView getFloatBtnNumCurrent() {
         return floatBtnNumCurrent;
     }
 
-    public static TextView getFloatBtnNumTotal() { return floatBtnNumTotal; }
+    public TextView getFloatBtnNumTotal() { return floatBtnNumTotal; }
 
-    public static LinearLayout getFloatBtnToTopBase() {
+    public LinearLayout getFloatBtnToTopBase() {
         return floatBtnToTopBase;
     }
 
-    private static void setBackgroundAlpha1(float offsetAlpha) {
+    private void setBackgroundAlpha1(float offsetAlpha) {
         try {
             if (offsetAlpha == 1.0f) {
                 backgroundNormal1.setVisibility(View.VISIBLE);
@@ -206,7 +206,7 @@ public class IndexHomeNewFragment extends BaseChildFragment
         }
     }
 
-    private static void setBackgroundAlpha2(float offsetAlpha) {
+    private void setBackgroundAlpha2(float offsetAlpha) {
         try {
             if (offsetAlpha == 1.0f) {
                 backgroundNormal2.setVisibility(View.VISIBLE);

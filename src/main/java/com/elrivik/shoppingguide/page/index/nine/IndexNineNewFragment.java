@@ -47,13 +47,13 @@ public class IndexNineNewFragment extends BaseChildFragment
     @Bind(R.id.viewpager)
     HackyViewPager viewpager;
     private LinearLayout topBaseLayout;
-    public static SwipeToLoadLayout swipeLayout;
+    public SwipeToLoadLayout swipeLayout;
     private CustomTabLayout tabLayout;
-    private static RelativeLayout floatBtnLayout;//绝对定位的悬浮布局
-    private static LinearLayout floatBtnNumLayout;//控制悬浮数字显示与隐藏
-    private static LinearLayout floatToTopLayout;//控制悬浮回到列表顶部
-    private static TextView floatNumCurrent;//当前行
-    private static TextView floatNumTotal;//列表总行数
+    private RelativeLayout floatBtnLayout;//绝对定位的悬浮布局
+    private LinearLayout floatBtnNumLayout;//控制悬浮数字显示与隐藏
+    private LinearLayout floatToTopLayout;//控制悬浮回到列表顶部
+    private TextView floatNumCurrent;//当前行
+    private TextView floatNumTotal;//列表总行数
     private CoordinatorLayout coordinatorLayout;
     private AppBarLayout appBarLayout;
     private IndexNinePresenter presenter;
@@ -69,23 +69,23 @@ public class IndexNineNewFragment extends BaseChildFragment
         return fragment ;
     }
 
-    public static LinearLayout getFloatBtnNumLayout() {
+    public LinearLayout getFloatBtnNumLayout() {
         return floatBtnNumLayout;
     }
 
-    public static RelativeLayout getFloatBtnLayout() {
+    public RelativeLayout getFloatBtnLayout() {
         return floatBtnLayout;
     }
 
-    public static TextView getFloatNumCurrent() {
+    public TextView getFloatNumCurrent() {
         return floatNumCurrent;
     }
 
-    public static TextView getFloatNumTotal() {
+    public TextView getFloatNumTotal() {
         return floatNumTotal;
     }
 
-    public static LinearLayout getFloatToTopLayout() {
+    public LinearLayout getFloatToTopLayout() {
         return floatToTopLayout;
     }
 
@@ -175,7 +175,9 @@ public class IndexNineNewFragment extends BaseChildFragment
                 if( viewpager.getAdapter() == null ) {
                     presenter.loadData(70002);
                 }
-            } catch ( Exception e ) {}
+            } catch ( Exception e ) {
+                showError( e ) ;
+            }
         }
     }
 
