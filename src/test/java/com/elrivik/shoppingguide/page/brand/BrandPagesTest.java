@@ -31,7 +31,7 @@ import org.robolectric.android.controller.ActivityController;
 import java.lang.ref.WeakReference;
 
 
-/** Jobs 5-7: the brand page, its brand list pages and the brand detail, from the server's brand.json. */
+/** The brand page, its brand list pages and the brand detail, from the server's brand.json. */
 @RunWith(RobolectricTestRunner.class)
 public class BrandPagesTest {
 

@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 
-/** Jobs 8 and 9: the comments and the questions of a goods, from the server's comments.json. */
+/** The comments and the questions of a goods, from the server's comments.json. */
 @RunWith(RobolectricTestRunner.class)
 public class GoodsDetailsCommentsActivityTest {
 

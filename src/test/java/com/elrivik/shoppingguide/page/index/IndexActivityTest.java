@@ -28,7 +28,7 @@ import org.robolectric.android.controller.ActivityController;
 import java.lang.ref.WeakReference;
 import java.time.Duration;
 
-/** Job S: the launcher shows the three index pages under its tab bar and hands them new intents and the back key. */
+/** The launcher shows the three index pages under its tab bar and hands them new intents and the back key. */
 @RunWith(RobolectricTestRunner.class)
 public class IndexActivityTest {
 

@@ -30,7 +30,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 
-/** Job 10: a share poster added to an activity renders its goods and draws its QR code. */
+/** A share poster added to an activity renders its goods and draws its QR code. */
 @RunWith(RobolectricTestRunner.class)
 public class PosterFragmentTest {
 

@@ -15,7 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 12: one dot per page, the selected one wide and in the caller's selected drawable. */
+/** One dot per page, the selected one wide and in the caller's selected drawable. */
 @RunWith(RobolectricTestRunner.class)
 public class DetailPagerIndicatorTest {
 

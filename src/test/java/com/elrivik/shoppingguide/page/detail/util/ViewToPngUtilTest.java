@@ -19,7 +19,7 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
 
-/** Job 11: a laid-out view is saved as a PNG file under external storage image/. */
+/** A laid-out view is saved as a PNG file under external storage image/. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE) // real encoders: the legacy shadow writes PNG data for any format
 public class ViewToPngUtilTest {

@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowActivity;
 
 import java.util.ArrayList;
 
-/** Job 1: the home page, from the server's home.json. */
+/** The home page, from the server's home.json. */
 @RunWith(RobolectricTestRunner.class)
 public class IndexHomeNewFragmentTest {
 

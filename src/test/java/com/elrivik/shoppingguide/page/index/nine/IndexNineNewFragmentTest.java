@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 2: the 9.9 page, from the server's nine.json. */
+/** The 9.9 page, from the server's nine.json. */
 @RunWith(RobolectricTestRunner.class)
 public class IndexNineNewFragmentTest {
 

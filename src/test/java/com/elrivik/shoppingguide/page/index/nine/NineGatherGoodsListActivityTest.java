@@ -19,7 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 3: the 9.9 goods list of a tag, from the server's nine.json. */
+/** The 9.9 goods list of a tag, from the server's nine.json. */
 @RunWith(RobolectricTestRunner.class)
 public class NineGatherGoodsListActivityTest {
 
