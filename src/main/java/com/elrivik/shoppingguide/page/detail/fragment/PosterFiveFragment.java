@@ -154,15 +154,13 @@ public class PosterFiveFragment extends BaseMvpFragment {
             if (hasCoupon) {
                 layoutCoupon.setVisibility(View.VISIBLE);
                 tvPriceOrigin.setVisibility(View.VISIBLE);
-                String prePrice = goodsInfo.getOriginal_price();
-                tvPriceOrigin.setText("\u00a5" + PriceUtil.formatPrice(prePrice));
+                tvPriceOrigin.setText("\u00a5" + PriceUtil.formatPrice(goodsInfo.getOriginal_price()));
                 // setFlags replaces all paint flags, so anti-aliasing is set again alongside the
                 // strike-through.
                 tvPriceOrigin.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
                 tvPrice.setText(goodsInfo.getPrice());
                 tvPricePre.setText(String.format(Locale.CHINESE, "%s\u00a5", goodsInfo.getGoods_price_text()));
-                String m = PriceUtil.formatPrice(goodsInfo.getQuan_price());
-                tvCoupon.setText(String.format(Locale.CHINESE, "%s元券", m));
+                tvCoupon.setText(String.format(Locale.CHINESE, "%s元券", PriceUtil.formatPrice(goodsInfo.getQuan_price())));
                 tvLimitDate.setText(String.format(Locale.CHINESE, "%s前有效",
                         goodsInfo.getGoods_end_time()));
             } else {

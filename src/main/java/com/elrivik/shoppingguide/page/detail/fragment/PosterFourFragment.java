@@ -77,13 +77,13 @@ public class PosterFourFragment extends BaseMvpFragment {
      * The keys "pics" and "show" used here must match the ones initView reads back.
      */
     public static PosterFourFragment newInstance(GoodsShareBean goodsBean, ArrayList<String> picUrls, boolean isShowGuide) {
-        Bundle b = new Bundle();
-        PosterFourFragment fm = new PosterFourFragment();
-        b.putSerializable(BundleKeys.KEY_BEAN, goodsBean);
-        b.putStringArrayList("pics", picUrls);
-        b.putBoolean("show", isShowGuide);
-        fm.setArguments(b);
-        return fm;
+        Bundle args = new Bundle();
+        PosterFourFragment fragment = new PosterFourFragment();
+        args.putSerializable(BundleKeys.KEY_BEAN, goodsBean);
+        args.putStringArrayList("pics", picUrls);
+        args.putBoolean("show", isShowGuide);
+        fragment.setArguments(args);
+        return fragment;
     }
 
     @Override
@@ -121,10 +121,10 @@ public class PosterFourFragment extends BaseMvpFragment {
         layoutParamsPic4.height = layoutParamsPic4.width;
         posterPic4.setLayoutParams(layoutParamsPic4);
 
-        Bundle b = getArguments();
-        if (b != null) {
-            goodsBean = (GoodsShareBean) b.getSerializable(BundleKeys.KEY_BEAN);
-            picUrls = b.getStringArrayList("pics");
+        Bundle args = getArguments();
+        if (args != null) {
+            goodsBean = (GoodsShareBean) args.getSerializable(BundleKeys.KEY_BEAN);
+            picUrls = args.getStringArrayList("pics");
             // Pictures load only when more than three URLs are given. With three or fewer, none
             // load, and URLs after the fourth are ignored.
             if (picUrls != null && picUrls.size() > 3) {
@@ -136,7 +136,7 @@ public class PosterFourFragment extends BaseMvpFragment {
             }
             // A missing "show" flag hides the tip and the QR code. Without arguments, no goods
             // info is bound.
-            setTipVisible(b.getBoolean("show", false));
+            setTipVisible(args.getBoolean("show", false));
             bindGoodsInfo(goodsBean);
         }
     }
@@ -152,8 +152,7 @@ public class PosterFourFragment extends BaseMvpFragment {
             if (isCoupon) {
                 layoutCoupon.setVisibility(View.VISIBLE);
                 tvPriceOrigin.setVisibility(View.VISIBLE);
-                String strPriceOrigin = "¥" + PriceUtil.formatPrice(goodsBean.getOriginal_price());
-                tvPriceOrigin.setText(strPriceOrigin);
+                tvPriceOrigin.setText("¥" + PriceUtil.formatPrice(goodsBean.getOriginal_price()));
                 // setFlags replaces all paint flags, leaving only strike-through and anti-alias.
                 tvPriceOrigin.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
                 tvPrice.setText(goodsBean.getPrice());
@@ -168,8 +167,8 @@ public class PosterFourFragment extends BaseMvpFragment {
                 tvPrice.setText(goodsBean.getPrice());
             }
             // Only a value of exactly 1 shows the Tmall tag. Any other value shows the Taobao tag.
-            boolean isTM = goodsBean.getIs_tmall() == 1;
-            if (isTM)
+            boolean isTmall = goodsBean.getIs_tmall() == 1;
+            if (isTmall)
                 imgGoodsChannel.setImageResource(R.drawable.view_ic_tmall_tag_long);
             else
                 imgGoodsChannel.setImageResource(R.drawable.view_ic_taobao_tag_long);
@@ -186,9 +185,7 @@ public class PosterFourFragment extends BaseMvpFragment {
             }
 
             // end time is given in seconds
-            long expTimeLong = (long) goodsBean.getGoods_end_time();
-            // Multiplying after the cast keeps the sum in long. For example, 1,500,000,000 s
-            // becomes 1,500,000,000,000 ms, which int cannot hold.
+            long expTimeLong = goodsBean.getGoods_end_time();
             expTimeLong *= 1000;
             String strDate = DateUtil.getMonth(expTimeLong) + "月" + DateUtil.getDay(expTimeLong) + "日前有效";
             tvLimitDate.setText(strDate);

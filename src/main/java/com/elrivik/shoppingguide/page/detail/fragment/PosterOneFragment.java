@@ -102,12 +102,11 @@ public class PosterOneFragment extends BaseMvpFragment {
 
         Bundle bundle = getArguments();
         if (bundle != null) {
-            GoodsShareBean params = (GoodsShareBean) bundle.getSerializable(BundleKeys.KEY_BEAN);
-            goodsShare = params;
+            goodsShare = (GoodsShareBean) bundle.getSerializable(BundleKeys.KEY_BEAN);
             picUrls = bundle.getStringArrayList("pics");
             // Only the first URL is used. A null or empty list leaves the image unloaded.
             if (picUrls != null && picUrls.size() > 0) {
-                ImageLoader.getInstance(getContext().getApplicationContext()).displayCornerImage(picUrls.get(0), posterPic1, (float) 5.0, (float) 5.0, 0, 0);
+                ImageLoader.getInstance(getContext().getApplicationContext()).displayCornerImage(picUrls.get(0), posterPic1, 5.0F, 5.0F, 0, 0);
             }
 
             // If the flag is missing it defaults to false, which hides the QR code and tip.
@@ -115,7 +114,7 @@ public class PosterOneFragment extends BaseMvpFragment {
             setQrAndTipVisible(isGoodsDetail);
             // bindGoods reads goodsShare for the end date, so goodsShare must be assigned above
             // before this call.
-            bindGoods(params);
+            bindGoods(goodsShare);
         }
 
     }
@@ -161,10 +160,10 @@ public class PosterOneFragment extends BaseMvpFragment {
 
 
             //渠道标签
-            boolean isTanmail = params.getIs_tmall() == 1;
+            boolean isTmall = params.getIs_tmall() == 1;
             // Only the value 1 selects the Tmall tag. Any other value falls back to the Taobao
             // tag.
-            if (isTanmail) {
+            if (isTmall) {
                 imgGoodsChannel.setImageResource(R.drawable.view_ic_tmall_tag_long);
             } else {
                 imgGoodsChannel.setImageResource(R.drawable.view_ic_taobao_tag_long);
@@ -183,13 +182,13 @@ public class PosterOneFragment extends BaseMvpFragment {
             }
 
             //有效日期
-            long currentTime = goodsShare.getGoods_end_time() * 1000L;
+            long endTimeMillis = goodsShare.getGoods_end_time() * 1000L;
             // The end time is in seconds, and multiplying by 1000L gives milliseconds in long
             // arithmetic. A ten-digit seconds value times 1000 would overflow int. The result
             // reads as month 月 day 日前有效.
-            String limitText = DateUtil.getMonth(currentTime) +
+            String limitText = DateUtil.getMonth(endTimeMillis) +
                     "月" +
-                    DateUtil.getDay(currentTime) +
+                    DateUtil.getDay(endTimeMillis) +
                     "日前有效";
             tvLimitDate.setText(limitText);
         }

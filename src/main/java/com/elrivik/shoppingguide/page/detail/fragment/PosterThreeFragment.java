@@ -119,15 +119,14 @@ public class PosterThreeFragment extends BaseMvpFragment {
 
         Bundle bundle = getArguments();
         if (bundle != null) {
-            GoodsShareBean params = (GoodsShareBean) bundle.getSerializable(BundleKeys.KEY_BEAN);
-            goodsShare = params;
+            goodsShare = (GoodsShareBean) bundle.getSerializable(BundleKeys.KEY_BEAN);
             picUrls = bundle.getStringArrayList("pics");
             // At least three URLs are needed. With two or fewer, none of the three images loads,
             // not even the first. Any URLs past the third are ignored.
             if (picUrls != null && picUrls.size() > 2) {
-                ImageLoader.getInstance(getContext().getApplicationContext()).loadRound(picUrls.get(0), posterPic1, (float) 5.0);
-                ImageLoader.getInstance(getContext().getApplicationContext()).loadRound(picUrls.get(1), posterPic2, (float) 5.0);
-                ImageLoader.getInstance(getContext().getApplicationContext()).loadRound(picUrls.get(2), posterPic3, (float) 5.0);
+                ImageLoader.getInstance(getContext().getApplicationContext()).loadRound(picUrls.get(0), posterPic1, 5.0F);
+                ImageLoader.getInstance(getContext().getApplicationContext()).loadRound(picUrls.get(1), posterPic2, 5.0F);
+                ImageLoader.getInstance(getContext().getApplicationContext()).loadRound(picUrls.get(2), posterPic3, 5.0F);
             }
             // If the flag is missing it defaults to false, which hides the QR code and tip.
             boolean isGoodsDetail = bundle.getBoolean("show", false);
@@ -135,7 +134,7 @@ public class PosterThreeFragment extends BaseMvpFragment {
             setQrAndTipVisible(isGoodsDetail);
             // bindGoods reads goodsShare for the end date, so goodsShare must be assigned above
             // before this call.
-            bindGoods(params);
+            bindGoods(goodsShare);
         }
 
     }
@@ -178,9 +177,9 @@ public class PosterThreeFragment extends BaseMvpFragment {
 
 
             //渠道标签
-            boolean isTanmail = params.getIs_tmall() == 1;
+            boolean isTmall = params.getIs_tmall() == 1;
             // Only the value 1 selects the Tmall tag. Anything else shows the Taobao tag.
-            if (isTanmail) {
+            if (isTmall) {
                 imgGoodsChannel.setImageResource(R.drawable.view_ic_tmall_tag_long);
             } else {
                 imgGoodsChannel.setImageResource(R.drawable.view_ic_taobao_tag_long);
@@ -197,12 +196,12 @@ public class PosterThreeFragment extends BaseMvpFragment {
             }
 
             //有效日期
-            long currentTime = goodsShare.getGoods_end_time() * 1000L;
+            long endTimeMillis = goodsShare.getGoods_end_time() * 1000L;
             // Seconds times 1000L gives milliseconds in long arithmetic, which avoids int overflow
             // for ten-digit values.
-            String limitText = DateUtil.getMonth(currentTime) +
+            String limitText = DateUtil.getMonth(endTimeMillis) +
                     "月" +
-                    DateUtil.getDay(currentTime) +
+                    DateUtil.getDay(endTimeMillis) +
                     "日前有效";
             tvLimitDate.setText(limitText);
         }

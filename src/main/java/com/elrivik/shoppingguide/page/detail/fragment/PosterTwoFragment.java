@@ -75,10 +75,10 @@ public class PosterTwoFragment extends BaseMvpFragment {
 
     private ArrayList<String> pics = new ArrayList<>();
 
-    public static PosterTwoFragment newInstance(GoodsShareBean er, ArrayList<String> pics, boolean show) {
+    public static PosterTwoFragment newInstance(GoodsShareBean goodsShareBean, ArrayList<String> pics, boolean show) {
         Bundle args = new Bundle();
         PosterTwoFragment fragment = new PosterTwoFragment();
-        args.putSerializable(BundleKeys.INTENT_KEY_BEAN, er);
+        args.putSerializable(BundleKeys.INTENT_KEY_BEAN, goodsShareBean);
         args.putStringArrayList("pics", pics);
         args.putBoolean("show",show);
         fragment.setArguments(args);
@@ -132,8 +132,7 @@ public class PosterTwoFragment extends BaseMvpFragment {
                 layoutCoupon.setVisibility(View.VISIBLE);
                 tvPriceOrigin.setVisibility(View.VISIBLE);
                 // 原价
-                String tempOriPrice = shareBean.getOriginal_price();
-                String oPrice = PriceUtil.formatPrice(tempOriPrice);
+                String oPrice = PriceUtil.formatPrice(shareBean.getOriginal_price());
                 oPrice = "" + oPrice;
                 tvPriceOrigin.setText(oPrice);
                 tvPriceOrigin.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG |
@@ -143,37 +142,33 @@ public class PosterTwoFragment extends BaseMvpFragment {
                 String aPrice = shareBean.getGoods_price_text();
                 tvPricePre.setText(String.format(Locale.CHINESE, "", aPrice));
                 // 优惠券
-                String coupon = shareBean.getQuan_price();
-                String coupon2 = PriceUtil.formatPrice(coupon);
-                String tempCoupon = String.format(Locale.CHINESE, "", coupon2);
-                tvCoupon.setText(tempCoupon);
+                tvCoupon.setText(String.format(Locale.CHINESE, "", PriceUtil.formatPrice(shareBean.getQuan_price())));
             } else {
                 layoutCoupon.setVisibility(View.INVISIBLE);
                 tvPricePre.setText(shareBean.getGoods_price_type() + "");
                 tvPrice.setText(shareBean.getPrice());
             }
             // 渠道
-            boolean istmall = shareBean.getIs_tmall() == 1;
-            if (istmall) {
+            boolean isTmall = shareBean.getIs_tmall() == 1;
+            if (isTmall) {
                 imgGoodsChannel.setImageResource(R.drawable.view_ic_tmall_tag_long);
             } else {
                 imgGoodsChannel.setImageResource(R.drawable.view_ic_taobao_tag_long);
             }
             // 名称
-            String gName = shareBean.getTitle();
-            if (!TextUtils.isEmpty(gName)) {
-                SpannableString gname = new SpannableString(gName);
+            String title = shareBean.getTitle();
+            if (!TextUtils.isEmpty(title)) {
+                SpannableString spannableTitle = new SpannableString(title);
                 LeadingMarginSpan.Standard leadingMarginSpan = new LeadingMarginSpan
                         .Standard(ViewDimenUtil.dp2px(tvGoodsName.getContext(), 23), 0);
-                gname.setSpan(leadingMarginSpan, 0, gname.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
-                tvGoodsName.setText(gname);
+                spannableTitle.setSpan(leadingMarginSpan, 0, spannableTitle.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+                tvGoodsName.setText(spannableTitle);
             }
             // 有效期
             long endTimeMillis = this.shareBean.getGoods_end_time() * 1000L;
             String endDate = DateUtil.formatDate(endTimeMillis);
             String endTime = DateUtil.formatTime(endTimeMillis);
-            String tempDate = endDate + "" + endTime + "";
-            tvLimitDate.setText(tempDate);
+            tvLimitDate.setText(endDate + "" + endTime + "");
         }
 
     }
