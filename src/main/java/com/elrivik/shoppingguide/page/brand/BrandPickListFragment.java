@@ -45,7 +45,6 @@ public class BrandPickListFragment extends BaseFragment implements OnRefreshList
     @Bind(R.id.swipe_target)
     BetterRecyclerView recyclerList;
     private BrandPickPresenter presenter;
-    private int loadedPage = 0;
     private int pageId;
     private String pageName;
     private String pageParam1;
@@ -248,7 +247,7 @@ public class BrandPickListFragment extends BaseFragment implements OnRefreshList
      * 倒计时结束事件处理
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void Event(CountdownTimerFinishEvent event) {
+    public void onCountdownFinished(CountdownTimerFinishEvent event) {
         presenter.loadData(70004);
     }
 

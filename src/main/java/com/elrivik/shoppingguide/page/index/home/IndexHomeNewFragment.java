@@ -225,15 +225,15 @@ public class IndexHomeNewFragment extends BaseChildFragment
      * 处理返回点击事件逻辑
      */
     public boolean handleKeyEvent(int keyCode, KeyEvent event) {
-        boolean handScNavigateBackKeyDown = true;
+        boolean handled = true;
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             if (linearIndexHomePopBase.isShown()) {
                 togglePop(false);
             } else {
-                handScNavigateBackKeyDown = false;
+                handled = false;
             }
         }
-        return handScNavigateBackKeyDown;
+        return handled;
     }
 
     /**

@@ -11,8 +11,8 @@ public class NineGatherGoodsListActivity$$ViewBinder<T extends NineGatherGoodsLi
         View view;
         view = finder.findRequiredView(source, R.id.tv_goods_list_title, "field \'tvGoodsListTitle\'");
         target.tvGoodsListTitle = finder.castView(view, R.id.tv_goods_list_title, "field \'tvGoodsListTitle\'");
-        view = finder.findRequiredView(source, R.id.linear_left_back, "field \'linearRightBack\'");
-        target.linearRightBack = finder.castView(view, R.id.linear_left_back, "field \'linearRightBack\'");
+        view = finder.findRequiredView(source, R.id.linear_left_back, "field \'linearLeftBack\'");
+        target.linearLeftBack = finder.castView(view, R.id.linear_left_back, "field \'linearLeftBack\'");
         view = finder.findRequiredView(source, R.id.load_status_view, "field \'loadStatusView\'");
         target.loadStatusView = finder.castView(view, R.id.load_status_view, "field \'loadStatusView\'");
         view = finder.findRequiredView(source, R.id.swipe_target, "field \'recyclerGoodsList\'");
@@ -35,7 +35,7 @@ public class NineGatherGoodsListActivity$$ViewBinder<T extends NineGatherGoodsLi
 
     @Override public void unbind(T target) {
         target.tvGoodsListTitle = null;
-        target.linearRightBack = null;
+        target.linearLeftBack = null;
         target.loadStatusView = null;
         target.recyclerGoodsList = null;
         target.mSwipeToLoadLayout = null;

@@ -61,7 +61,7 @@ public class IndexPersonalCenterFragment extends BaseChildFragment implements Vi
     @Bind(R.id.linear_personal_title_base)
     LinearLayout linear_personal_title_base;//标题所在布局
     /**
-     * These two are not bound by ButterKnife. They are looked up by id in createContentView and
+     * These two are not bound by ButterKnife. They are looked up by id in inflateViews and
      * given the top bar height there.
      */
     View topBaseView, topBaseSecondView;//头部的两个遮盖view
